@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlaza.videomaker.activity.ProgressActivity;
+import com.renlaza.videomaker.activity.VideoPhotoActivity;
+import com.renlaza.videomaker.service.CreateVideoService;
+
+import ads.DialogManager;
+
+/** Hides both layouts and starts video creation once the dialog manager calls back. */
+public final class CreateVideoClickListener implements View.OnClickListener {
+  public final VideoPhotoActivity activity;
+  public CreateVideoClickListener(VideoPhotoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Both layouts are hidden at once; nothing else happens until the dialog calls onConfirmed.
+    activity.mainLayout.setVisibility(8);
+    activity.confirmLayout.setVisibility(8);
+    DialogManager
+        .getInstance()
+        .showDialog(
+            activity,
+            new DialogManager.DialogCallback() {
+              @Override
+              public final void onConfirmed() {
+                // Pending handler work is removed before the service starts and this screen
+                // finishes.
+                activity.handler.removeCallbacks(activity.handlerRunnable);
+                activity.startService(new Intent(activity, CreateVideoService.class));
+                Intent intent = new Intent(activity.context, ProgressActivity.class);
+                // ProgressActivity receives "VideoMaker" set to true.
+                intent.putExtra("VideoMaker", true);
+                intent.setFlags(67108864);
+                activity.startActivity(intent);
+                // Finishing removes the photo screen, so back navigation cannot return to it.
+                activity.finish();
+              }
+            });
+  }
+}

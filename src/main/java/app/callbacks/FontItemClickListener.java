@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renlaza.videomaker.activity.TextStickerActivity;
+
+public final class FontItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final TextStickerActivity activity;
+
+    public FontItemClickListener(TextStickerActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+        // position indexes fontPaths, which holds asset paths. A new Typeface is created from the
+        // assets on every click.
+        activity.stickerText.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontPaths[position]));
+    }
+}

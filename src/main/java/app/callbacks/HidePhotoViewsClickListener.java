@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.renlaza.videomaker.activity.VideoPhotoActivity;
+
+/** Click listener that shows the main layout and hides the confirm layout. */
+public final class HidePhotoViewsClickListener implements View.OnClickListener {
+  public final VideoPhotoActivity activity;
+
+  public HidePhotoViewsClickListener(VideoPhotoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Visibility 0 is View.VISIBLE and 8 is View.GONE, which reverses ShowPhotoViewsClickListener.
+    activity.mainLayout.setVisibility(0);
+    activity.confirmLayout.setVisibility(8);
+  }
+}

@@ -1,0 +1,39 @@
+package app.download;
+
+import java.util.concurrent.Executor;
+
+import common.InstanceProvider;
+import common.LazyValue;
+import common.LazyValues;
+
+/**
+ * Builds a new ExtractorLooperComponents on every get() call. Config, session store and chunk
+ * store are fetched now. The clock and executor are wrapped as LazyValue instead.
+ */
+public final class ExtractorLooperProvider implements InstanceProvider {
+    public final InstanceProvider<ExtractionClock> clockProvider;
+
+    public final InstanceProvider<ExtractionConfig> configProvider;
+    public final InstanceProvider<Executor> executorProvider;
+    public final InstanceProvider<SessionStateStore> inputStreamProvider;
+    public final InstanceProvider<ChunkStore> progressListenerProvider;
+
+    public ExtractorLooperProvider(InstanceProvider<ExtractionConfig> configProvider, InstanceProvider<ExtractionClock> clockProvider, InstanceProvider<SessionStateStore> inputStreamProvider, InstanceProvider<Executor> executorProvider, InstanceProvider<ChunkStore> progressListenerProvider) {
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
+        this.inputStreamProvider = inputStreamProvider;
+        this.executorProvider = executorProvider;
+        this.progressListenerProvider = progressListenerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        ExtractionConfig extractionConfig = (ExtractionConfig) configProvider.get();
+        LazyValue clock = LazyValues.of(clockProvider);
+        // inputStreamProvider supplies the SessionStateStore.
+        SessionStateStore sessionStateStore = (SessionStateStore) inputStreamProvider.get();
+        LazyValue executor = LazyValues.of(executorProvider);
+        ChunkStore chunkStore = (ChunkStore) progressListenerProvider.get();
+        return new ExtractorLooperComponents(extractionConfig, clock, sessionStateStore, executor, chunkStore);
+    }
+}

@@ -1,0 +1,56 @@
+package app.download;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import common.RemoteSessionService;
+import common.RemoteTask;
+import tasks.ResultSource;
+
+/**
+ * Asks the remote service for a file descriptor for one chunk, identified by session, module,
+ * slice and chunk number. The answer reaches callback through ChunkCallbackHandler.
+ */
+public final class GetChunkFileDescriptorTask extends RemoteTask {
+    public final SplitSessionManager owner;
+
+    public final int sessionId;
+    public final String moduleName;
+    public final String sliceId;
+    public final int chunkNumber;
+
+    public final ResultSource callback;
+
+    @Override
+    public final void run() {
+        try {
+            RemoteSessionService service = owner.components.service;
+            String packageName = owner.packageName;
+            int sessionId = this.sessionId;
+            String moduleName = this.moduleName;
+            String sliceId = this.sliceId;
+            int chunkNumber = this.chunkNumber;
+            Bundle bundle = new Bundle();
+            bundle.putInt("session_id", sessionId);
+            bundle.putString("module_name", moduleName);
+            bundle.putString("slice_id", sliceId);
+            bundle.putInt("chunk_number", chunkNumber);
+            service.getChunkFileDescriptor(packageName, bundle, SplitSessionManager.getSessionKey(), new ChunkCallbackHandler(this.owner, callback));
+        } catch (RemoteException e) {
+            SplitSessionManager.LOGGER.log("getChunkFileDescriptor(%s, %s, %d, session=%d)", 6, new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
+            // Failing callback with the wrapped RemoteException means whoever waits on it sees the
+            // error.
+            this.callback.setException(new RuntimeException(e));
+        }
+    }
+
+    public GetChunkFileDescriptorTask(SplitSessionManager splitSessionManager, ResultSource source, int sessionId, String moduleName, String sliceId, int chunkNumber, ResultSource callback) {
+        super(source);
+        this.owner = splitSessionManager;
+        this.sessionId = sessionId;
+        this.moduleName = moduleName;
+        this.sliceId = sliceId;
+        this.chunkNumber = chunkNumber;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,8 @@
+package w3;
+
+import e1.f_2;
+
+/**
+ * Load callback type handed unchanged to ds.f; adds nothing to f_2.
+ */
+public abstract class b_2 extends f_2 {}
