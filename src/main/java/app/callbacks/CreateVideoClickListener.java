@@ -7,7 +7,7 @@ import com.renlaza.videomaker.activity.ProgressActivity;
 import com.renlaza.videomaker.activity.VideoPhotoActivity;
 import com.renlaza.videomaker.service.CreateVideoService;
 
-import ads.DialogManager;
+import ads.AdsManager;
 
 /** Hides both layouts and starts video creation once the dialog manager calls back. */
 public final class CreateVideoClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public final class CreateVideoClickListener implements View.OnClickListener {
     // Both layouts are hidden at once; nothing else happens until the dialog calls onConfirmed.
     activity.mainLayout.setVisibility(8);
     activity.confirmLayout.setVisibility(8);
-    DialogManager
+    AdsManager
         .getInstance()
-        .showDialog(
+        .showAd(
             activity,
-            new DialogManager.DialogCallback() {
+            new AdsManager.DialogCallback() {
               @Override
-              public final void onConfirmed() {
+              public final void onComplete() {
                 // Pending handler work is removed before the service starts and this screen
                 // finishes.
                 activity.handler.removeCallbacks(activity.handlerRunnable);

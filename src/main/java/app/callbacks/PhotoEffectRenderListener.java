@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import render.ProgressListener;
+import listener.ProgressListener;
 import storage.AppStorage;
 import theme.ThemeStorage;
 
@@ -32,7 +32,7 @@ public final class PhotoEffectRenderListener implements ProgressListener {
      * chosen audio, then runs it from the UI thread.
      */
     @Override
-    public final void startRender() {
+    public final void onComplete() {
         String photostring = activity.photoModel.image.path;
         File photo = new File(photostring);
 
@@ -82,13 +82,13 @@ public final class PhotoEffectRenderListener implements ProgressListener {
                 final String animatedPath = activity.outputPath;
 
                 new FFmpegCmd(3000.0f);
-                FFmpegCmd.exec(strArr, new PhotoEffectMergeListener(activity,animatedPath));
+                FFmpegCmd.exec(strArr, new SinglePhotoRenderListener(activity,animatedPath));
 
             }
         });
     }
 
     @Override
-    public final void onError() {
+    public final void onFailed() {
     }
 }

@@ -16,7 +16,7 @@ public final class PhotoSelectClearClickListener implements View.OnClickListener
     public void onClick(final View view) {
         // Removes from the last index down, so the indices not yet visited stay valid while items
         // are removed.
-        for (int i = this.activity.imageManager.selectedImages.size() - 1; i >= 0; --i) {
+        for (int i = this.activity.imageManager.imageList.size() - 1; i >= 0; --i) {
             this.activity.imageManager.removeImage(i);
         }
         this.activity.countText.setText("0");

@@ -17,7 +17,7 @@ public final class PhotoSelectCountListener implements UpdateListener<Object>
     public void onUpdate(final UpdateEvent updateEvent) {
         // Shows the current selection size as plain digits, so 4 selected shows "4". Then it calls
         // c() on the album adapter.
-        this.activity.countText.setText(new StringBuilder("").append(String.valueOf(this.activity.imageManager.selectedImages.size())).append("").toString());
+        this.activity.countText.setText(new StringBuilder("").append(String.valueOf(this.activity.imageManager.imageList.size())).append("").toString());
         this.activity.albumImageAdapter.c();
     }
 }

@@ -30,11 +30,11 @@ public final class PhotoSelectImageListener implements UpdateListener<Object> {
     @Override
     public void onUpdate(UpdateEvent event) {
         if (StartActivity.photoVideoMode) {
-            activity.countText.setText(new StringBuilder("").append(String.valueOf(activity.imageManager.selectedImages.size())).append("").toString());
+            activity.countText.setText(new StringBuilder("").append(String.valueOf(activity.imageManager.imageList.size())).append("").toString());
             activity.selectedAdapter.c();
             try {
                 // Failures from c0 are only logged, so the count update above still stands.
-                activity.selectedRecyclerView.c0(activity.imageManager.selectedImages.size() + 1);
+                activity.selectedRecyclerView.c0(activity.imageManager.imageList.size() + 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

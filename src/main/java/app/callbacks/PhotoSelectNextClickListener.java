@@ -19,7 +19,7 @@ public final class PhotoSelectNextClickListener implements View.OnClickListener
     public void onClick(final View view) {
         // At least three images are required. With two selected, the toast shows and nothing else
         // happens.
-        if (this.activity.imageManager.selectedImages.size() <= 2) {
+        if (this.activity.imageManager.imageList.size() <= 2) {
             Toast.makeText(this.activity, "Select more than 2 Images for create a video", Toast.LENGTH_LONG).show();
         }
         else {

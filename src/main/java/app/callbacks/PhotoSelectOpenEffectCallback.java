@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.renlaza.videomaker.activity.PhotoSelectActivity;
 import com.renlaza.videomaker.activity.SinglePhotoEffectActivity;
-import ads.DialogManager.DialogCallback;
+import ads.AdsManager.DialogCallback;
 
 /**
  * Runs after the dialog continues. It opens the single-photo editor with the URI's path as
@@ -22,7 +22,7 @@ public final class PhotoSelectOpenEffectCallback implements DialogCallback
     }
     
     @Override
-    public void onContinue() {
+    public void onComplete() {
         final Intent intent = new Intent(this.activity, SinglePhotoEffectActivity.class);
         intent.putExtra("processedImagePath", this.uri.getPath());
         // This activity is not finished, so Back from the editor returns to photo selection.

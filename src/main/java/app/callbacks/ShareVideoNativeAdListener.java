@@ -7,7 +7,7 @@ import com.renlaza.videomaker.activity.ShareVideoActivity;
 import com.renlaza.videomaker.nativead.TemplateView;
 
 import a4.b_2;
-import templates.AdTemplateStyle;
+import ads.AdTemplateStyle;
 import u4.mw;
 
 public final class ShareVideoNativeAdListener implements b_2.b_3 {

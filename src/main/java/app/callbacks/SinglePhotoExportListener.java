@@ -7,7 +7,7 @@ import com.renlaza.videomaker.activity.SinglePhotoEffectActivity;
 import java.io.File;
 
 import listener.ProgressListener;
-import store.AppStorage;
+import storage.AppStorage;
 
 /**
  * Tracks the second FFmpeg pass, the overlay export. On success it shows the saved-video panel

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.renlaza.videomaker.activity.ShareVideoActivity;
 import com.renlaza.videomaker.activity.SinglePhotoEffectActivity;
-import ads.DialogManager;
-import ads.DialogManager.DialogCallback;
+import ads.AdsManager;
+import ads.AdsManager.DialogCallback;
 
 /**
  * Handles the play button shown after export. After the dialog continues, it passes the saved file
@@ -24,9 +24,9 @@ public final class SinglePhotoPlayClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        DialogManager.getInstance().show(this.activity, new DialogCallback() {
+        AdsManager.getInstance().showAd(this.activity, new DialogCallback() {
             @Override
-          public void onContinue() {
+          public void onComplete() {
                 // progressDialog may already be dismissed. The exception is only logged, so
                 // navigation to the share screen still proceeds.
                 try {

@@ -4,7 +4,7 @@ import Jni.FFmpegCmd;
 
 import com.renlaza.videomaker.activity.SinglePhotoEffectActivity;
 import listener.ProgressListener;
-import store.AppStorage;
+import storage.AppStorage;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

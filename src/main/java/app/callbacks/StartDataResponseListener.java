@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.DialogManager;
+import ads.AdsManager;
 import model.AdItem;
 
 /** Parses the app list returned to the start screen and shows it. */
@@ -34,8 +34,8 @@ public final class StartDataResponseListener implements Response.Listener {
 
       // These statics are set before the item loop, so they keep their values even if a later item
       // fails to parse.
-      DialogManager.isService = object.getString("isservice");
-      DialogManager.isStart = object.getString("isstart");
+      AdsManager.isService = object.getString("isservice");
+      AdsManager.nativeAdsEnabled = object.getString("isstart");
 
     for (int i = 0; i < jsonArray.length(); i++) {
       AdItem item = new AdItem();

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import ads.AdHelper;
+import ads.AdsManager;
 
 import com.renlaza.videomaker.activity.PhotoSelectActivity;
 import com.renlaza.videomaker.activity.StartActivity;
@@ -10,7 +10,7 @@ import com.renlaza.videomaker.utils.MyApplication;
 
 import config.AdConfig;
 
-public final class StartToPhotoSelectCallback implements AdHelper.DialogCallback {
+public final class StartToPhotoSelectCallback implements AdsManager.DialogCallback {
     public final StartActivity activity;
 
     public StartToPhotoSelectCallback(StartActivity activity) {

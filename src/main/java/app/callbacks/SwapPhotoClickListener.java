@@ -17,7 +17,7 @@ public final class SwapPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SwapPhotoActivity activity = this.activity;
-        int i = SwapPhotoActivity.REQUEST_CODE;
+        int i = SwapPhotoActivity.DEFAULT_FLAG;
         activity.finishSelection();
     }
 }

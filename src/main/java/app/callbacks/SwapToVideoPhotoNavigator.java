@@ -2,14 +2,14 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import ads.AdHelper;
+import ads.AdsManager;
 
 import com.renlaza.videomaker.activity.SwapPhotoActivity;
 import com.renlaza.videomaker.activity.VideoPhotoActivity;
 
 import config.AdConfig;
 
-public final class SwapToVideoPhotoNavigator implements AdHelper.DialogCallback {
+public final class SwapToVideoPhotoNavigator implements AdsManager.DialogCallback {
     public final SwapPhotoActivity activity;
 
     public SwapToVideoPhotoNavigator(SwapPhotoActivity activity) {

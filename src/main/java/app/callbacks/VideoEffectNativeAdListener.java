@@ -7,7 +7,7 @@ import com.renlaza.videomaker.activity.VideoEffectActivity;
 import com.renlaza.videomaker.nativead.TemplateView;
 
 import a4.b_2;
-import templates.AdTemplateStyle;
+import ads.AdTemplateStyle;
 import u4.mw;
 
 public final class VideoEffectNativeAdListener implements b_2.b_3 {

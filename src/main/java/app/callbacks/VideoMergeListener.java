@@ -8,7 +8,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import render.ProgressListener;
+import listener.ProgressListener;
 import storage.AppStorage;
 
 /**
@@ -38,12 +38,12 @@ public final class VideoMergeListener implements ProgressListener {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailed() {
 
     }
 
     @Override
-    public final void startRender() {
+    public final void onComplete() {
         final String videoPath = outputPath;
 
         activity.runOnUiThread(new Runnable() {
@@ -51,7 +51,7 @@ public final class VideoMergeListener implements ProgressListener {
             public void run() {
                 activity.statusText.setText("Merging....");
 
-                File externalStorageDirectory = AppStorage.externalDir;
+                File externalStorageDirectory = AppStorage.outputRoot;
                 // Check Folder for Merging the video....
 
                 File folder = new File(externalStorageDirectory, "Sample Studio Clips");

@@ -6,7 +6,7 @@ import com.renlaza.videomaker.activity.VideoEffectActivity;
 
 import java.io.File;
 
-import render.ProgressListener;
+import listener.ProgressListener;
 import storage.AppStorage;
 
 public final class VideoSaveSuccessListener implements ProgressListener {
@@ -29,12 +29,12 @@ public final class VideoSaveSuccessListener implements ProgressListener {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailed() {
 
     }
 
     @Override
-    public final void startRender() {
+    public final void onComplete() {
 
         // Empties .lastvideos, where intermediate renders are written, before the saved video is
         // announced. Only the files directly inside are deleted.
@@ -54,7 +54,7 @@ public final class VideoSaveSuccessListener implements ProgressListener {
                 activity.statusText.setText("Your video was saved successfully.");
                 activity.hintText.setText("Click the Play button to watch your beautiful video.");
                 // The play button is rebound to the newly saved path each time a save completes.
-                activity.playButton.setOnClickListener(new VideoPlayClickListener(activity, videoPath));
+                activity.playButton.setOnClickListener(new VideoShareClickListener(activity, videoPath));
             }
         });
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.renlaza.videomaker.activity.ShareVideoActivity;
 import com.renlaza.videomaker.activity.VideoEffectActivity;
-import ads.DialogManager;
-import ads.DialogManager.DialogCallback;
+import ads.AdsManager;
+import ads.AdsManager.DialogCallback;
 
 /**
  * Handles the share button. It shows the DialogManager dialog first and opens the share screen
@@ -24,9 +24,9 @@ public final class VideoShareClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        DialogManager.getInstance().show(this.activity, new DialogCallback() {
+        AdsManager.getInstance().showAd(this.activity, new DialogCallback() {
             @Override
-           public void onContinue() {
+           public void onComplete() {
                 // The loading dialog may already be gone. The exception is only logged, so
                 // navigation still happens.
                 try {

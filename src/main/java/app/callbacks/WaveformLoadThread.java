@@ -17,7 +17,7 @@ public final class WaveformLoadThread extends Thread {
     public final MusicTrimActivity activity;
     public final SoundFileLoader.SoundLoadProgressListener progressCallback;
 
-    public WaveformLoadThread(MusicTrimActivity activity, SoundLoadProgressCallback progressCallback) {
+    public WaveformLoadThread(MusicTrimActivity activity, SoundFileLoader.SoundLoadProgressListener progressCallback) {
         this.activity = activity;
         this.progressCallback = progressCallback;
     }

@@ -46,22 +46,22 @@ import adload.NativeAdRequest;
 
 import ads.AdsManager;
 
-import callbacks.AdsErrorListener;
-import callbacks.AdsRequest;
-import callbacks.AdsResponseListener;
-import callbacks.NativeAdListener;
-import callbacks.NativeAdLoadedListener;
-import callbacks.OpenSelectionCallback;
+import app.callbacks.ConfigStringRequest;
+import app.callbacks.StartBannerAdListener;
+import app.callbacks.StartDataResponseListener;
+import app.callbacks.StartErrorListener;
+import app.callbacks.StartNativeAdCallback;
+import app.callbacks.StartToPhotoSelectCallback;
 
 import compat.CompatActivity;
 
 import handlers.PausableHandler;
 
-import helpers.StoragePaths;
+import storage.AppStorage;
 import helpers.ThemeType;
 import helpers.UriPathResolver;
 
-import models.AdItem;
+import model.AdItem;
 
 import nativead.AdManager;
 
@@ -176,7 +176,7 @@ public class StartActivity extends CompatActivity {
         // Resets shared selection state each time the screen comes back. An exception in any step
         // skips all later steps, including the handler resume.
         try {
-            File dirapps = new File(StoragePaths.directory,".Tempvideos");
+            File dirapps = new File(AppStorage.workDir,".Tempvideos");
 
             if (!dirapps.exists()) {
                 dirapps.mkdirs();
@@ -262,7 +262,7 @@ public class StartActivity extends CompatActivity {
             progressDialog.setTitle("Please Wait");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-            File file = new File(StoragePaths.directory, ".SelectedImage");
+            File file = new File(AppStorage.workDir, ".SelectedImage");
             try {
                 if (file.exists()) {
                     File[] childs = file.listFiles();
@@ -297,7 +297,7 @@ public class StartActivity extends CompatActivity {
                         // FALSE marks the single-image entry. The photo-video entry below sets
                         // TRUE before the same ad and callback.
                         StartActivity.photoVideoMode = Boolean.FALSE;
-                        AdsManager.getInstance().showAd(StartActivity.this, new OpenSelectionCallback(StartActivity.this));
+                        AdsManager.getInstance().showAd(StartActivity.this, new StartToPhotoSelectCallback(StartActivity.this));
                     }
 
                     @Override
@@ -312,7 +312,7 @@ public class StartActivity extends CompatActivity {
                     @Override
                     public final void onPermissionGranted() {
                         StartActivity.photoVideoMode = Boolean.TRUE;
-                        AdsManager.getInstance().showAd(StartActivity.this, new OpenSelectionCallback(StartActivity.this));
+                        AdsManager.getInstance().showAd(StartActivity.this, new StartToPhotoSelectCallback(StartActivity.this));
                     }
 
                     @Override
@@ -371,9 +371,9 @@ public class StartActivity extends CompatActivity {
             rateView.setOnClickListener(view -> startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("market://details?id=" + getPackageName()))));
 
-            File singleTempFile = new File(StoragePaths.directory,"single_temp.png");
-            File tempBitmapFile = new File(StoragePaths.directory,"bitmap_temp.png");
-            File overLayFile = new File(StoragePaths.directory, "overlay.png");
+            File singleTempFile = new File(AppStorage.workDir,"single_temp.png");
+            File tempBitmapFile = new File(AppStorage.workDir,"bitmap_temp.png");
+            File overLayFile = new File(AppStorage.workDir, "overlay.png");
 
             // These are single files, so deleteRecursively only deletes the file itself here.
             if(singleTempFile.exists())
@@ -393,7 +393,7 @@ public class StartActivity extends CompatActivity {
             // A fresh list is requested only when none is cached. Otherwise the cached items are
             // shown at once.
             if(selectedImages.size() == 0)
-                Volley.newRequestQueue(this).add(new AdsRequest(this, new AdsResponseListener(this), new AdsErrorListener(this)));
+                Volley.newRequestQueue(this).add(new ConfigStringRequest(this, new StartDataResponseListener(this), new StartErrorListener(this)));
             else {
                 updateAdVisibility();
                 adapter.c();
@@ -409,7 +409,7 @@ public class StartActivity extends CompatActivity {
             String adunitId = getString(R.string.admob_native_ad);
             AdClientProvider clientProvider = ClientRegistry.instance.clientProvider;
             LoaderBuilderProxy builder = (LoaderBuilderProxy) new LoaderBuilderTask(clientProvider, this, adunitId, new AdAdapterFactory()).run(this, false);
-            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
+            StartNativeAdCallback loadedListener = new StartNativeAdCallback(this);
             // A failure to attach either listener is logged and loading still goes on, just
             // without that listener.
             try {
@@ -417,7 +417,7 @@ public class StartActivity extends CompatActivity {
             } catch (RemoteException e) {
                 AdLog.log(5);
             }
-            NativeAdListener adListener = new NativeAdListener(this);
+            StartBannerAdListener adListener = new StartBannerAdListener(this);
             try {
                 builder.setAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {

@@ -17,7 +17,7 @@ import adapters.SwapImageAdapter;
 
 import ads.AdsManager;
 
-import callbacks.SwapDoneCallback;
+import app.callbacks.SwapToVideoPhotoNavigator;
 
 import compat.CompatActivity;
 
@@ -104,7 +104,7 @@ public class SwapPhotoActivity extends CompatActivity {
             this.finish();
         }
         else {
-            AdsManager.getInstance().showAd(this, new SwapDoneCallback(this));
+            AdsManager.getInstance().showAd(this, new SwapToVideoPhotoNavigator(this));
         }
     }
 
