@@ -3,6 +3,8 @@ package app.callbacks;
 import com.android.volley.toolbox.StringRequest;
 import com.renlaza.videomaker.activity.StartActivity;
 
+import config.ServerConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ public final class ConfigStringRequest extends StringRequest {
     public ConfigStringRequest(StartActivity activity, StartDataResponseListener startDataResponseListener,
     StartErrorListener startErrorListener) {
         // Method 1 is Volley's POST, so getParams below is sent as the form body.
-        super(1, "https://api.example/videoeffect/videoeffecteditor.php", startDataResponseListener, startErrorListener);
+        super(1, ServerConfig.baseUrl(activity) + "/videoeffect/videoeffecteditor.php", startDataResponseListener, startErrorListener);
         this.activity = activity;
     }
 
