@@ -102,9 +102,9 @@ public final class c_2 extends FloatingActionButtonImpl {
                 // On API 22 to 24 a 100 ms hold at the current translationZ runs first;
                 // playSequentially keeps this order.
                 if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
-                    list.add(ObjectAnimator.ofFloat((Object) this.q, View.TRANSLATION_Z, new float[] { this.q.getTranslationZ() }).setDuration(100L));
+                    list.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { this.q.getTranslationZ() }).setDuration(100L));
                 }
-                list.add(ObjectAnimator.ofFloat((Object) this.q, View.TRANSLATION_Z, new float[] { 0.0f }).setDuration(100L));
+                list.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { 0.0f }).setDuration(100L));
                 set.playSequentially((Animator[])list.toArray(new Animator[0]));
                 set.setInterpolator(FloatingActionButtonImpl.x);
                 stateListAnimator.addState(FloatingActionButtonImpl.G, set);
@@ -141,7 +141,7 @@ public final class c_2 extends FloatingActionButtonImpl {
      */
     public final AnimatorSet o(final float n, final float n2) {
         final AnimatorSet set = new AnimatorSet();
-        set.play((Animator)ObjectAnimator.ofFloat((Object) this.q, "elevation", new float[] { n }).setDuration(0L)).with((Animator)ObjectAnimator.ofFloat((Object) this.q, View.TRANSLATION_Z, new float[] { n2 }).setDuration(100L));
+        set.play((Animator)ObjectAnimator.ofFloat((Object) this.q, "elevation", new float[] { n }).setDuration(0L)).with((Animator)ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { n2 }).setDuration(100L));
         set.setInterpolator(FloatingActionButtonImpl.x);
         return set;
     }

@@ -1,0 +1,71 @@
+package w4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSetIdTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newApp() {
+        g_2.d = null;
+    }
+
+    @After
+    public void noPlayServices() {
+        j4.f_2.b.a = 0;
+    }
+
+    @Test
+    public void withoutPlayServicesTheLocalIdIsGivenAndKept() {
+        assertEquals(17, ((k4.b_2) new j_2(context, j4.f_2.b).a().k()).a.i);
+        String id = new k_2(context).a().j().a;
+        assertNotNull(id);
+        assertEquals(id, new k_2(context).a().j().a);
+        assertEquals(id, context.getSharedPreferences("app_set_id", 0).getString("id", null));
+    }
+
+    @Test
+    public void withPlayServicesTheServiceAnswersTheId() {
+        j4.f_2.b.a = 212800000;
+        assertNotNull(new k_2(context).a().j().a);
+        assertFalse(context.getSharedPreferences("app_set_id", 0).contains("id"));
+    }
+
+    @Test
+    public void callbackCompletesAtStatusZeroOrBelowAndFailsAbove() throws Exception {
+        assertNull(answer(0, null).j());
+        assertEquals("x", answer(-1, "x").j().a);
+        assertEquals(8, ((k4.b_2) answer(8, "x").k()).a.i);
+    }
+
+    private e5.g_2<g4.b_2> answer(int status, String id) throws Exception {
+        e5.h_2<g4.b_2> source = new e5.h_2<>();
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetIdCallback");
+        data.writeInt(1);
+        new Status(status, null).writeToParcel(data, 0);
+        data.writeInt(id == null ? 0 : 1);
+        if (id != null) {
+            new g4.e_2(id, 1).writeToParcel(data, 0);
+        }
+        new i_2(source).transact(b_2.a, data, null, 0);
+        data.recycle();
+        return source.a;
+    }
+}
