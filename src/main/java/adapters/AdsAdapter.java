@@ -54,7 +54,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.Holder> {
         return items.size();
     }
 
-    private static void loadIcon(ImageView view, String url) {
+    public static void loadIcon(ImageView view, String url) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try (InputStream in = new URL(url).openStream()) {
