@@ -1,0 +1,15 @@
+package app.start;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+
+/** The README's start command: runs AppRun under Robolectric, the host, and exits. */
+public final class AppStart {
+    private AppStart() {}
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppRun.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
