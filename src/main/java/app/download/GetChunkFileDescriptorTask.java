@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import common.RemoteSessionService;
-import common.RemoteTask;
-import tasks.ResultSource;
+import core.RemoteTask;
+import tasks.PendingResult;
 
 /**
  * Asks the remote service for a file descriptor for one chunk, identified by session, module,
@@ -19,12 +19,12 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
     public final String sliceId;
     public final int chunkNumber;
 
-    public final ResultSource callback;
+    public final PendingResult callback;
 
     @Override
-    public final void run() {
+    public final void execute() {
         try {
-            RemoteSessionService service = owner.components.service;
+            RemoteSessionService service = owner.serviceConnection.service;
             String packageName = owner.packageName;
             int sessionId = this.sessionId;
             String moduleName = this.moduleName;
@@ -35,16 +35,16 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
             bundle.putString("module_name", moduleName);
             bundle.putString("slice_id", sliceId);
             bundle.putInt("chunk_number", chunkNumber);
-            service.getChunkFileDescriptor(packageName, bundle, SplitSessionManager.getSessionKey(), new ChunkCallbackHandler(this.owner, callback));
+            service.getChunkFileDescriptor(packageName, bundle, SplitSessionManager.getCallerInfo(), new ChunkCallbackHandler(this.owner, callback));
         } catch (RemoteException e) {
             SplitSessionManager.LOGGER.log("getChunkFileDescriptor(%s, %s, %d, session=%d)", 6, new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
             // Failing callback with the wrapped RemoteException means whoever waits on it sees the
             // error.
-            this.callback.setException(new RuntimeException(e));
+            this.callback.setError(new RuntimeException(e));
         }
     }
 
-    public GetChunkFileDescriptorTask(SplitSessionManager splitSessionManager, ResultSource source, int sessionId, String moduleName, String sliceId, int chunkNumber, ResultSource callback) {
+    public GetChunkFileDescriptorTask(SplitSessionManager splitSessionManager, PendingResult source, int sessionId, String moduleName, String sliceId, int chunkNumber, PendingResult callback) {
         super(source);
         this.owner = splitSessionManager;
         this.sessionId = sessionId;

@@ -3,26 +3,26 @@ package app.download;
 import android.os.RemoteException;
 
 import common.RemoteSessionService;
-import common.RemoteTask;
-import tasks.ResultSource;
+import core.RemoteTask;
+import tasks.PendingResult;
 
 public final class KeepAliveTask extends RemoteTask {
     public final SplitSessionManager owner;
-    public final ResultSource callback;
+    public final PendingResult callback;
 
     @Override
-    public final void run() {
+    public final void execute() {
         try {
             // Takes the service from owner.sessionStore, whereas the other session tasks use
             // owner.components. A RemoteException is only logged.
-            RemoteSessionService service = owner.sessionStore.service;
-            service.keepAlive(owner.packageName, SplitSessionManager.getSessionKey(), new KeepAliveCallbackHandler(this.owner, callback));
+            RemoteSessionService service = owner.serviceConnection.service;
+            service.keepAlive(owner.packageName, SplitSessionManager.getCallerInfo(), new KeepAliveCallbackHandler(this.owner, callback));
         } catch (RemoteException e) {
             SplitSessionManager.LOGGER.logFailure("keepAlive");
         }
     }
 
-    public KeepAliveTask(SplitSessionManager splitSessionManager, ResultSource source, ResultSource callback) {
+    public KeepAliveTask(SplitSessionManager splitSessionManager, PendingResult source, PendingResult callback) {
         super(source);
         this.owner = splitSessionManager;
         this.callback = callback;

@@ -1,0 +1,5 @@
+package common;
+
+public interface InstanceProvider<T> {
+    T get();
+}

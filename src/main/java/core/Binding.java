@@ -1,0 +1,9 @@
+package core;
+
+import common.InstanceProvider;
+
+/**
+ * A binding of the download service's graph.
+ */
+public interface Binding<T> extends InstanceProvider<T> {
+}
