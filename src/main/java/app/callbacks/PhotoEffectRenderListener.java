@@ -60,7 +60,7 @@ public final class PhotoEffectRenderListener implements ProgressListener {
         // the output at 30 seconds.
         activity.ffmpegCommand = new String[]{
                 "ffmpeg",
-                "-loop", "1",
+                "-stream_loop", "-1",
                 "-i", photovideo,
                 "-loop", "1",
                 "-framerate", "20",
