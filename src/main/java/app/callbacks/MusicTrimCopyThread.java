@@ -78,11 +78,12 @@ public final class MusicTrimCopyThread extends Thread {
                 message = this.activity.getResources().getText(R.string.write_error);
                 exceptionToShow = e;
             }
+            final CharSequence shown = message;
             this.activity.handler.post(new Runnable() {
 
                 @Override
                 public final void run() {
-                    activity.getClass();
+                    activity.showError(shown);
                 }
             });
 

@@ -170,7 +170,7 @@ public final class SeekTestThread extends Thread {
             activity.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    activity.getResources().getText(R.string.read_error);
+                    activity.showError(activity.getResources().getText(R.string.read_error));
                 }
             });
         }

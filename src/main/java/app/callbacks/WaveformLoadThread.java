@@ -39,7 +39,7 @@ public final class WaveformLoadThread extends Thread {
                 activity.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        new Exception();
+                        activity.showError(stringBuilder);
                     }
                 });
                 return;
@@ -93,7 +93,7 @@ public final class WaveformLoadThread extends Thread {
             activity.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    activity.getResources().getText(R.string.read_error);
+                    activity.showError(activity.getResources().getText(R.string.read_error));
                 }
             });
         }
