@@ -90,18 +90,18 @@ public class SoundFileLoader {
         if (frame[0] == 'I' && frame[1] == 'D' && frame[2] == '3') {
             // An ID3v2 tag: its size is four 7-bit bytes.
             pos = 10 + ((frame[6] & 0x7f) << 21 | (frame[7] & 0x7f) << 14 | (frame[8] & 0x7f) << 7 | frame[9] & 0x7f);
-            in.skipNBytes(pos - 10);
+            in.skipBytes(pos - 10);
         } else {
             in.reset();
         }
         while (pos + 4 <= length) {
             in.mark(4);
             in.readFully(frame, 0, 4);
-            int len = mp3FrameLength(frame);
-            if (len < 6 || pos + len > length) {
+            int len = mp3FrameLength(frame, length - pos);
+            if (len == 0) {
                 // Not a frame header here: look one byte further.
                 in.reset();
-                in.skipNBytes(1);
+                in.skipBytes(1);
                 pos++;
                 continue;
             }
@@ -114,8 +114,11 @@ public class SoundFileLoader {
         }
     }
 
-    /** The length in bytes of the Layer III frame whose header starts h, or 0 for no header. */
-    private int mp3FrameLength(byte[] h) {
+    /**
+     * The length in bytes of the Layer III frame whose header starts h, or 0 for no header or a frame
+     * longer than the bytes left; a frame sets the sample rate and samples per frame.
+     */
+    private int mp3FrameLength(byte[] h, long left) {
         int version = (h[1] >> 3) & 3;
         int kbpsIndex = (h[2] >> 4) & 15;
         int rateIndex = (h[2] >> 2) & 3;
@@ -125,10 +128,14 @@ public class SoundFileLoader {
         }
         boolean mpeg1 = version == 3;
         // MPEG 2 halves the MPEG 1 rates, MPEG 2.5 quarters them.
-        sampleRate = MPEG1_RATES[rateIndex] >> (mpeg1 ? 0 : version == 2 ? 1 : 2);
+        int rate = MPEG1_RATES[rateIndex] >> (mpeg1 ? 0 : version == 2 ? 1 : 2);
+        int len = (mpeg1 ? 144000 : 72000) * (mpeg1 ? MPEG1_KBPS : MPEG2_KBPS)[kbpsIndex] / rate + ((h[2] >> 1) & 1);
+        if (len > left) {
+            return 0;
+        }
+        sampleRate = rate;
         samplesPerFrame = mpeg1 ? 1152 : 576;
-        int kbps = (mpeg1 ? MPEG1_KBPS : MPEG2_KBPS)[kbpsIndex];
-        return (mpeg1 ? 144000 : 72000) * kbps / sampleRate + ((h[2] >> 1) & 1);
+        return len;
     }
 
     /** The largest global gain of the frame's granules that hold coded data (side information). */

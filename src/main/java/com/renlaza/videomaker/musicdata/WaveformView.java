@@ -34,10 +34,10 @@ public class WaveformView extends View {
 
     public WaveformView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        selectedPaint.setColor(context.getColor(R.color.button_bg));
-        otherPaint.setColor(context.getColor(R.color.panel_bg));
-        playPaint.setColor(context.getColor(R.color.text_light));
-        textPaint.setColor(context.getColor(R.color.text_light));
+        selectedPaint.setColor(context.getResources().getColor(R.color.button_bg));
+        otherPaint.setColor(context.getResources().getColor(R.color.panel_bg));
+        playPaint.setColor(context.getResources().getColor(R.color.text_light));
+        textPaint.setColor(context.getResources().getColor(R.color.text_light));
     }
 
     public void setSoundFile(SoundFileLoader soundFile) {
