@@ -1,0 +1,5 @@
+package com.renlaza.videomaker.activity;
+
+import compat.CompatActivity;
+
+public class MusicTrimActivity extends CompatActivity {}
