@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A list that shows its empty view instead of itself while the adapter has no items. */
+/** A list that gives its place to an empty view while it has no items. */
 public class EmptyRecyclerView extends RecyclerView {
     public View emptyView;
 
@@ -16,16 +16,12 @@ public class EmptyRecyclerView extends RecyclerView {
 
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
-        updateEmptyView();
+        onDataChanged();
     }
 
     @Override
     public void onDataChanged() {
         super.onDataChanged();
-        updateEmptyView();
-    }
-
-    private void updateEmptyView() {
         if (emptyView != null) {
             boolean empty = adapter == null || adapter.getItemCount() == 0;
             emptyView.setVisibility(empty ? VISIBLE : GONE);
