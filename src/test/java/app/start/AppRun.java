@@ -27,8 +27,11 @@ import server.StubServer;
  * launcher activity, follows it to the home screen and saves a PNG of each screen it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
+    /** Real pixels need Robolectric's native graphics, which it ships for x86-64 Linux only. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Native extends AppRun {}
+
     @Test
     public void run() throws Exception {
         StubServer server = new StubServer(new File("stubs/server-data"));
