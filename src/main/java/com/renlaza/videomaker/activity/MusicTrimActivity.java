@@ -1,8 +1,10 @@
 package com.renlaza.videomaker.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.media.MediaPlayer;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import com.renlaza.videomaker.R;
 import com.renlaza.videomaker.musicdata.WaveformView;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.util.Locale;
 
 import ads.AdsManager;
@@ -28,6 +31,7 @@ import app.callbacks.SeekTestThread;
 import app.callbacks.WaveformLoadThread;
 import audio.SoundFileLoader;
 import compat.CompatActivity;
+import helpers.UriPathResolver;
 import storage.AppStorage;
 import u4.mw;
 
@@ -239,6 +243,18 @@ public class MusicTrimActivity extends CompatActivity {
         handler.removeCallbacks(updater);
         if (flingVelocity != 0 || offset != offsetGoal || waveformView.playbackPos >= 0) {
             handler.postDelayed(updater, 30);
+        }
+    }
+
+    /** Opens this screen for an audio file picked by an editor; a pick that resolves to no file opens nothing. */
+    public static void trimPicked(Activity editor, Intent picked, int requestCode) {
+        try {
+            String path = UriPathResolver.getPath(editor, picked.getData());
+            if (path != null) {
+                editor.startActivityForResult(new Intent(editor, MusicTrimActivity.class).putExtra("path", path), requestCode);
+            }
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -28,7 +28,6 @@ import com.renlaza.videomaker.utils.MyApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -46,7 +45,6 @@ import app.callbacks.SinglePhotoNativeAdListener;
 import app.callbacks.StickerAddListener;
 import compat.CompatActivity;
 import helpers.ThemeType;
-import helpers.UriPathResolver;
 import model.UpdateEvent;
 import sticker.StickerItem;
 import sticker.StickerTag;
@@ -178,14 +176,7 @@ public class SinglePhotoEffectActivity extends CompatActivity {
             return;
         }
         if (requestCode == PICK_MUSIC) {
-            try {
-                String path = UriPathResolver.getPath(this, data.getData());
-                if (path != null) {
-                    startActivityForResult(new Intent(this, MusicTrimActivity.class).putExtra("path", path), TRIM_MUSIC);
-                }
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
+            MusicTrimActivity.trimPicked(this, data, TRIM_MUSIC);
         } else if (requestCode == TRIM_MUSIC && data.getBooleanExtra("result", false)) {
             playMusic();
         } else if (requestCode == TEXT_STICKER) {

@@ -24,7 +24,6 @@ import com.renlaza.videomaker.utils.MyApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +41,6 @@ import app.callbacks.VideoMergeListener;
 import app.callbacks.VideoPreparedListener;
 import compat.CompatActivity;
 import helpers.ThemeType;
-import helpers.UriPathResolver;
 import storage.AppStorage;
 import theme.ThemeStorage;
 import u4.mw;
@@ -207,14 +205,7 @@ public class VideoEffectActivity extends CompatActivity {
             return;
         }
         if (requestCode == PICK_AUDIO) {
-            try {
-                String path = UriPathResolver.getPath(this, data.getData());
-                if (path != null) {
-                    startActivityForResult(new Intent(this, MusicTrimActivity.class).putExtra("path", path), TRIM_AUDIO);
-                }
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
+            MusicTrimActivity.trimPicked(this, data, TRIM_AUDIO);
         } else if (requestCode == TRIM_AUDIO && data.getBooleanExtra("result", false)) {
             playMusic(MyApplication.instance.musicData.path);
         }

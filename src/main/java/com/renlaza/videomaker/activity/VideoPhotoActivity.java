@@ -21,7 +21,6 @@ import com.renlaza.videomaker.service.ImageCreatorService;
 import com.renlaza.videomaker.utils.MyApplication;
 
 import java.io.File;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +36,6 @@ import app.callbacks.VideoPhotoProgressListener;
 import compat.CompatActivity;
 import helpers.BitmapLoader;
 import helpers.ThemeType;
-import helpers.UriPathResolver;
 import model.UpdateEvent;
 import theme.ThemeStorage;
 
@@ -174,12 +172,7 @@ public class VideoPhotoActivity extends CompatActivity {
         if (requestCode == SwapPhotoActivity.DEFAULT_FLAG && MyApplication.imagesChanged) {
             prepare();
         } else if (requestCode == PICK_MUSIC) {
-            try {
-                startActivityForResult(new Intent(this, MusicTrimActivity.class)
-                        .putExtra("path", UriPathResolver.getPath(this, data.getData())), TRIM_MUSIC);
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
-            }
+            MusicTrimActivity.trimPicked(this, data, TRIM_MUSIC);
         } else if (requestCode == TRIM_MUSIC) {
             ((TextView) findViewById(R.id.dMusic)).setText(new File(MyApplication.instance.musicData.path).getName());
         }
