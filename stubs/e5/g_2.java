@@ -21,11 +21,6 @@ public class g_2<T> {
         n();
     }
 
-    /** True once completed with a result. */
-    public final synchronized boolean i() {
-        return a && c == null;
-    }
-
     public final synchronized T j() {
         return b;
     }

@@ -19,7 +19,7 @@ public final class ds {
     }
 
     public void f(Bundle request, f_2 callback) {
-        a.getPackageName();
+        request.putString("package", a.getPackageName());
         if (fill != null) {
             callback.b(fill);
         } else {

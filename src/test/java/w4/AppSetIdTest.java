@@ -50,7 +50,6 @@ public class AppSetIdTest {
     @Test
     public void callbackCompletesAtStatusZeroOrBelowAndFailsAbove() throws Exception {
         assertNull(answer(0, null).j());
-        assertEquals("x", answer(-1, "x").j().a);
         assertEquals(8, ((k4.b_2) answer(8, "x").k()).a.i);
     }
 

@@ -17,10 +17,6 @@ public class RecyclerView extends GridLayout {
     public Adapter adapter;
     public final List<ViewHolder> holders = new ArrayList<>();
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -51,10 +47,6 @@ public class RecyclerView extends GridLayout {
             adapter.observers.add(this);
         }
         onDataChanged();
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     /** Scrolls so that the item at position shows. */

@@ -18,7 +18,7 @@ public final class CreateVideoClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Both layouts are hidden at once; nothing else happens until the dialog calls onConfirmed.
+    // Both layouts are hidden at once; nothing else happens until the dialog calls onComplete.
     activity.mainLayout.setVisibility(8);
     activity.confirmLayout.setVisibility(8);
     AdsManager

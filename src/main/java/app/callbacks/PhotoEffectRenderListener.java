@@ -90,5 +90,6 @@ public final class PhotoEffectRenderListener implements ProgressListener {
 
     @Override
     public final void onFailed() {
+        activity.runOnUiThread(activity.progressDialog::dismiss);
     }
 }

@@ -9,7 +9,7 @@ import ads.AdsManager;
 import ads.AdsManager.DialogCallback;
 
 /**
- * Handles the share button. It shows the DialogManager dialog first and opens the share screen
+ * Handles the share button. It shows the AdsManager dialog first and opens the share screen
  * only when that dialog continues.
  */
 public final class VideoShareClickListener implements View.OnClickListener

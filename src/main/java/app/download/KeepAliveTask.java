@@ -13,8 +13,7 @@ public final class KeepAliveTask extends RemoteTask {
     @Override
     public final void execute() {
         try {
-            // Takes the service from owner.sessionStore, whereas the other session tasks use
-            // owner.components. A RemoteException is only logged.
+            // A RemoteException is only logged.
             RemoteSessionService service = owner.serviceConnection.service;
             service.keepAlive(owner.packageName, SplitSessionManager.getCallerInfo(), new KeepAliveCallbackHandler(this.owner, callback));
         } catch (RemoteException e) {

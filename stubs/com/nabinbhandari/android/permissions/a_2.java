@@ -1,9 +1,9 @@
 // Stand-in for the permissions library's check: granted when the host holds every permission;
-// otherwise it asks the host for them and reports denied.
+// otherwise PermissionsActivity asks the host and the answer calls granted or denied.
 package com.nabinbhandari.android.permissions;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import permission.PermissionCallback;
@@ -14,10 +14,10 @@ public final class a_2 {
     public static void a(Context context, String[] permissions, String rationale, PermissionCallback callback) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                if (context instanceof Activity) {
-                    ((Activity) context).requestPermissions(permissions, 6739);
-                }
-                callback.onPermissionDenied(context);
+                PermissionsActivity.callback = callback;
+                PermissionsActivity.caller = context;
+                context.startActivity(new Intent(context, PermissionsActivity.class)
+                        .putExtra("permissions", permissions).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
         }

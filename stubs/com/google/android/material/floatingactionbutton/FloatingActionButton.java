@@ -37,24 +37,6 @@ public class FloatingActionButton extends ImageButton {
         }
     }
 
-    @Override
-    public void jumpDrawablesToCurrentState() {
-        super.jumpDrawablesToCurrentState();
-        a.g();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        a.l();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        a.m();
-    }
-
     /** Passes the implementation's shadow padding to the button. */
     public static final class ShadowDelegateImpl {
         public final FloatingActionButton this$0;

@@ -40,7 +40,6 @@ import app.callbacks.VideoFixProgressListener;
 import app.callbacks.VideoMergeListener;
 import app.callbacks.VideoPreparedListener;
 import compat.CompatActivity;
-import helpers.ThemeType;
 import storage.AppStorage;
 import theme.ThemeStorage;
 import u4.mw;
@@ -150,7 +149,6 @@ public class VideoEffectActivity extends CompatActivity {
                     thumb.setLayoutParams(new ViewGroup.LayoutParams(160, 160));
                     thumb.setOnClickListener(view -> {
                         framePath = path;
-                        MyApplication.selectedTheme = new ThemeType(theme.getName());
                         frameView.setImageBitmap(frame);
                     });
                     options.add(thumb);

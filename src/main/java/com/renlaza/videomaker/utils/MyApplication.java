@@ -4,12 +4,17 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import helpers.ThemeType;
 import model.MusicData;
 import storage.AppStorage;
+import theme.ThemeStorage;
 
 /** The app: holds the photo selection, the chosen theme and music, shared by the screens. */
 public class MyApplication extends Application {
@@ -37,6 +42,25 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         AppStorage.init(this);
+        installDefaultTheme();
+    }
+
+    /** Unpacks the built-in Shine theme's frames from the assets into Theme_Zip on first start. */
+    private void installDefaultTheme() {
+        File dir = new File(ThemeStorage.getThemeDir(this), ThemeType.Shine.name);
+        try {
+            for (String frame : getAssets().list("Theme_Zip/Shine")) {
+                File out = new File(dir, frame);
+                if (!out.exists()) {
+                    dir.mkdirs();
+                    try (InputStream in = getAssets().open("Theme_Zip/Shine/" + frame)) {
+                        Files.copy(in, out.toPath());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void removeImage(int index) {

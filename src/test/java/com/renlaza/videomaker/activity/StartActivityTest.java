@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.renlaza.videomaker.R;
 import com.renlaza.videomaker.nativead.TemplateView;
 import com.renlaza.videomaker.service.CreateVideoService;
 import com.renlaza.videomaker.utils.MyApplication;
+import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +49,7 @@ import ads.AdsManager;
 import adload.NativeAdLoader;
 import server.StubServer;
 import storage.AppStorage;
+import theme.ThemeStorage;
 import u4.mw;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +84,12 @@ public class StartActivityTest {
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        Robolectric.buildActivity(StartActivity.class, next).setup().get();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class, next).setup().get();
         assertFalse(bitmapTemp.exists());
         assertTrue(new File(AppStorage.workDir, ".Tempvideos").isDirectory());
         assertTrue(MyApplication.instance.imageList.isEmpty());
         assertEquals("Shine", MyApplication.instance.getSharedPreferences("theme", 0).getString("current_theme", null));
+        assertTrue(new File(ThemeStorage.getThemeDir(home), "Shine/1.png").isFile());
     }
 
     @Test
@@ -159,15 +164,15 @@ public class StartActivityTest {
     @Test
     public void entryButtonsNeedMediaPermissions() {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.singleImageLayout.performClick();
-        assertEquals("Allow Permission First !", ShadowToast.getTextOfLatestToast());
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(home.permissions);
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, home.permissions[0]);
-        home.singleImageLayout.performClick();
+        answerPermissions(home, PackageManager.PERMISSION_DENIED);
+        assertEquals("Allow Permission First !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        answerPermissions(home, PackageManager.PERMISSION_GRANTED);
         assertEquals(Boolean.FALSE, StartActivity.photoVideoMode);
         assertEquals(PhotoSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(home.permissions);
         home.photoVideoLayout.performClick();
         assertEquals(Boolean.TRUE, StartActivity.photoVideoMode);
         shadowOf(home).getNextStartedActivity();
@@ -206,6 +211,15 @@ public class StartActivityTest {
         assertEquals(ProgressActivity.class.getName(), progress.getComponent().getClassName());
         assertTrue(progress.getBooleanExtra("VideoMaker", false));
         assertTrue(home.isFinishing());
+    }
+
+    private static void answerPermissions(StartActivity home, int answer) {
+        home.singleImageLayout.performClick();
+        PermissionsActivity ask = Robolectric.buildActivity(PermissionsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+        int[] answers = new int[home.permissions.length];
+        Arrays.fill(answers, answer);
+        ask.onRequestPermissionsResult(6739, home.permissions, answers);
     }
 
     private void writeConfig(String isStart) throws Exception {

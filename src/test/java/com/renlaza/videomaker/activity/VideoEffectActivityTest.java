@@ -127,7 +127,6 @@ public class VideoEffectActivityTest {
         assertEquals(-1f, a.videoView.getScaleX(), 0f);
         assertEquals(0x4DFF8800, ((ColorDrawable) a.filterOverlay.getBackground()).getColor());
         assertNotNull(a.frameView.getDrawable());
-        assertEquals("Love", MyApplication.selectedTheme.name);
         assertTrue(a.musicPlayer.isPlaying());
     }
 
