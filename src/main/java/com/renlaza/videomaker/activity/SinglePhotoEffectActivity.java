@@ -130,8 +130,7 @@ public class SinglePhotoEffectActivity extends CompatActivity {
         super.onResume();
         LinearLayout themeList = findViewById(R.id.themeList);
         themeList.removeAllViews();
-        File[] themes = ThemeStorage.getThemeDir(this).listFiles(File::isDirectory);
-        for (File theme : themes == null ? new File[0] : themes) {
+        for (File theme : ThemeStorage.themes(this)) {
             Button item = new Button(this);
             item.setText(theme.getName());
             item.setOnClickListener(view -> {

@@ -137,22 +137,18 @@ public class VideoEffectActivity extends CompatActivity {
             framePath = null;
             frameView.setImageDrawable(null);
         }));
-        File[] themes = ThemeStorage.getThemeDir(this).listFiles(File::isDirectory);
-        if (themes != null) {
-            Arrays.sort(themes);
-            for (File theme : themes) {
-                for (int n = 1; new File(theme, n + ".png").exists(); n++) {
-                    String path = new File(theme, n + ".png").getAbsolutePath();
-                    Bitmap frame = BitmapFactory.decodeFile(path);
-                    ImageView thumb = new ImageView(this);
-                    thumb.setImageBitmap(frame);
-                    thumb.setLayoutParams(new ViewGroup.LayoutParams(160, 160));
-                    thumb.setOnClickListener(view -> {
-                        framePath = path;
-                        frameView.setImageBitmap(frame);
-                    });
-                    options.add(thumb);
-                }
+        for (File theme : ThemeStorage.themes(this)) {
+            for (int n = 1; new File(theme, n + ".png").exists(); n++) {
+                String path = new File(theme, n + ".png").getAbsolutePath();
+                Bitmap frame = BitmapFactory.decodeFile(path);
+                ImageView thumb = new ImageView(this);
+                thumb.setImageBitmap(frame);
+                thumb.setLayoutParams(new ViewGroup.LayoutParams(160, 160));
+                thumb.setOnClickListener(view -> {
+                    framePath = path;
+                    frameView.setImageBitmap(frame);
+                });
+                options.add(thumb);
             }
         }
         setTab(R.id.frameTab, options);

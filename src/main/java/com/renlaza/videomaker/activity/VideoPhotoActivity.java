@@ -125,8 +125,7 @@ public class VideoPhotoActivity extends CompatActivity {
     private void showThemes() {
         List<String> names = new ArrayList<>();
         List<String> frames = new ArrayList<>();
-        File[] dirs = ThemeStorage.getThemeDir(this).listFiles(dir -> new File(dir, "1.png").isFile());
-        for (File dir : dirs == null ? new File[0] : dirs) {
+        for (File dir : ThemeStorage.themes(this)) {
             names.add(dir.getName());
             frames.add(new File(dir, "1.png").getPath());
         }
