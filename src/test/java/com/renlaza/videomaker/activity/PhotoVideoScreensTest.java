@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -27,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.List;
 
 import adload.NativeAdLoader;
@@ -98,15 +102,26 @@ public class PhotoVideoScreensTest {
     }
 
     @Test
-    public void singleImageModeCropsThenOpensEditorOnlyOnSuccess() {
-        PhotoSelectActivity activity = select(false, null);
+    public void homeSingleImageCropsPhotoThenOpensEditorOnlyOnSuccess() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "wide.png");
+        Uri photo = MyApplication.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = MyApplication.instance.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StartActivity home = open(StartActivity.class, null);
+        shadowOf(MyApplication.instance).grantPermissions(home.permissions);
+        home.singleImageLayout.performClick();
+        PhotoSelectActivity activity = open(PhotoSelectActivity.class, next(home, PhotoSelectActivity.class));
         tap(activity, R.id.dAlbumRecycle, 0);
         assertEquals(69, shadowOf(activity).peekNextStartedActivityForResult().requestCode);
         Intent crop = next(activity, UCropActivity.class);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(activity).receiveResult(crop, RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.parse("file:///c.jpg")));
-        assertEquals("/c.jpg", next(activity, SinglePhotoEffectActivity.class).getStringExtra("processedImagePath"));
+        ShadowActivity cropper = shadowOf(open(UCropActivity.class, crop));
+        shadowOf(activity).receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+        String cropped = next(activity, SinglePhotoEffectActivity.class).getStringExtra("processedImagePath");
+        assertEquals(1440, BitmapFactory.decodeFile(cropped).getHeight());
     }
 
     @Test

@@ -86,6 +86,7 @@ public class SinglePhotoEffectActivityTest {
             View[] menus = {editor.effectMenu, editor.optionMenu, editor.viewMenu};
             for (int m = 0; m < 3; m++) assertEquals(b == m, menus[m].isShown());
         }
+        assertEquals(editor.stickerContainer.getWidth(), editor.stickerContainer.getHeight());
         assertEquals(GONE, editor.progressDialog.findViewById(R.id.layout).getVisibility());
         ((ViewGroup) editor.findViewById(R.id.themeList)).getChildAt(0).performClick();
         assertEquals("Glow", MyApplication.selectedTheme.name);
