@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -106,7 +107,9 @@ public class SoundFileLoader {
                 continue;
             }
             in.readFully(frame, 4, len - 4);
-            add(pos, len, mp3Gain(frame));
+            if (numFrames > 0 || !isInfoFrame(frame, len)) {
+                add(pos, len, mp3Gain(frame));
+            }
             pos += len;
             if (!listener.reportProgress((double) pos / length)) {
                 break;
@@ -136,6 +139,14 @@ public class SoundFileLoader {
         sampleRate = rate;
         samplesPerFrame = mpeg1 ? 1152 : 576;
         return len;
+    }
+
+    /** Whether the frame is an encoder's "Xing" or "Info" header, which states the length and holds no audio. */
+    private static boolean isInfoFrame(byte[] frame, int len) {
+        boolean mono = ((frame[3] >> 6) & 3) == 3;
+        int at = 4 + (((frame[1] >> 3) & 3) == 3 ? (mono ? 17 : 32) : (mono ? 9 : 17));
+        String tag = at + 4 <= len ? new String(frame, at, 4, StandardCharsets.ISO_8859_1) : "";
+        return tag.equals("Xing") || tag.equals("Info");
     }
 
     /** The largest global gain of the frame's granules that hold coded data (side information). */

@@ -64,9 +64,11 @@ public class SoundFileLoaderTest {
         assertEquals(1152, sound.getSamplesPerFrame());
         assertTrue(sound.getNumFrames() >= 77 && sound.getNumFrames() < 82);
         assertTrue(sound.getFrameGains()[40] > 0);
-        sound.writeFile(out, 10, 20);
+        sound.writeFile(out, 0, 20);
         assertEquals(20, read(out).getNumFrames());
         assertEquals(0, run("ffmpeg", "-v", "error", "-i", out.getPath(), "-f", "null", "-"));
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", out.getPath()).start();
+        assertEquals(20 * 1152 / 44100.0, Double.parseDouble(new String(probe.getInputStream().readAllBytes())), 0.05);
     }
 
     @Test

@@ -235,7 +235,7 @@ public class VideoEffectActivity extends CompatActivity {
         String output = new File(folder, System.currentTimeMillis() + ".mp4").getAbsolutePath();
         int color = FILTER_COLORS[filter];
         String graph = "[0:v]" + EFFECT_FILTERS[effect] + "," + (color == 0 ? "null" : String.format(Locale.US,
-                "drawbox=t=fill:color=0x%06X@%.2f", color & 0xFFFFFF, Color.alpha(color) / 255f));
+                "format=yuv444p,drawbox=t=fill:color=0x%06X@%.2f", color & 0xFFFFFF, Color.alpha(color) / 255f));
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-i", videoPath));
         if (framePath != null) {
             command.addAll(Arrays.asList("-i", framePath));

@@ -118,6 +118,8 @@ public class MusicTrimActivityTest {
         new MusicTrimCopyThread(a, dir.getRoot() + "/none/b.wav", 0, 5, 0).run();
         assertEquals(a.getString(R.string.write_error), error());
 
+        int zoom = a.findViewById(R.id.zoomIn).getWidth();
+        assertTrue(a.findViewById(R.id.play).getWidth() > zoom && a.findViewById(R.id.save).getWidth() > zoom);
         a.findViewById(R.id.save).performClick();
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 import adload.NativeAdLoader;
+import model.MusicData;
 import theme.ThemeStorage;
 import u4.mw;
 
@@ -154,7 +156,13 @@ public class PhotoVideoScreensTest {
         assertEquals("Neon", MyApplication.selectedTheme.name);
         tap(activity, R.id.dMusic, -1);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), RESULT_OK, new Intent().setData(Uri.parse("file:///s.mp3")));
-        assertEquals("/s.mp3", next(activity, MusicTrimActivity.class).getStringExtra("path"));
+        Intent trim = next(activity, MusicTrimActivity.class);
+        assertEquals("/s.mp3", trim.getStringExtra("path"));
+        MyApplication.instance.musicData = new MusicData();
+        MyApplication.instance.musicData.path = "/trim_" + "1".repeat(400) + ".wav";
+        shadowOf(activity).receiveResult(trim, RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.dClear).getWidth() > 20);
         tap(activity, R.id.dSwap, -1);
         MyApplication.imagesChanged = true;
         shadowOf(activity).receiveResult(next(activity, SwapPhotoActivity.class), RESULT_OK, null);

@@ -72,8 +72,8 @@ public class VideoEffectActivityTest {
         return a;
     }
 
-    static VideoEffectActivity editor() throws Exception {
-        File video = ffmpeg(new File(AppStorage.workDir, "in.mp4"), "-i", "testsrc=s=64x64:d=1", "-pix_fmt", "yuv420p");
+    static VideoEffectActivity editor(String source) throws Exception {
+        File video = ffmpeg(new File(AppStorage.workDir, "in.mp4"), "-i", source + "s=64x64:d=1", "-pix_fmt", "yuv420p");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         return open(video.getPath());
     }
@@ -102,7 +102,7 @@ public class VideoEffectActivityTest {
 
     @Test
     public void fixPassShowsProgressThenPlaysFixedVideoMuted() throws Exception {
-        VideoEffectActivity a = editor();
+        VideoEffectActivity a = editor("testsrc=");
         assertTrue(a.progressText.getText().toString().matches("Video Fixing\\.\\.\\.\\.\\d+\\.\\d\\d%"));
         assertTrue(new File(AppStorage.workDir, "fixed_video.mp4").length() > 0);
         assertEquals(a.videoPath, shadowOf(a.videoView).getVideoPath());
@@ -122,7 +122,7 @@ public class VideoEffectActivityTest {
 
     @Test
     public void choicesShowInPreview() throws Exception {
-        VideoEffectActivity a = editor();
+        VideoEffectActivity a = editor("testsrc=");
         chooseAll(a);
         assertEquals(-1f, a.videoView.getScaleX(), 0f);
         assertEquals(0x4DFF8800, ((ColorDrawable) a.filterOverlay.getBackground()).getColor());
@@ -132,7 +132,7 @@ public class VideoEffectActivityTest {
 
     @Test
     public void saveRendersWatermarksAndOpensShareScreen() throws Exception {
-        VideoEffectActivity a = editor();
+        VideoEffectActivity a = editor("testsrc=");
         chooseAll(a);
         a.findViewById(R.id.saveButton).performClick();
         assertTrue(a.loadingDialog.isShowing());
@@ -146,6 +146,19 @@ public class VideoEffectActivityTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(saved[0].getPath(), share.getStringExtra("filepath"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void savedFilterColourMatchesPreview() throws Exception {
+        VideoEffectActivity a = editor("color=c=gray:");
+        choose(a, R.id.filterTab, 1);
+        a.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> a.playLayout.getVisibility() == View.VISIBLE);
+        File saved = new File(AppStorage.outputRoot, "Sample Studio Clips").listFiles()[0];
+        byte[] rgb = new ProcessBuilder("ffmpeg", "-v", "error", "-i", saved.getPath(), "-vf", "crop=2:2:32:8",
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start().getInputStream().readAllBytes();
+        int[] preview = {166, 130, 89};
+        for (int i = 0; i < 3; i++) assertEquals(preview[i], rgb[i] & 0xff, 6);
     }
 
     @Test
