@@ -7,12 +7,12 @@ public class GridLayoutManager {
     public final int spanCount;
     public final int orientation;
 
-    public GridLayoutManager(int spanCount, int orientation) {
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         this.spanCount = spanCount;
         this.orientation = orientation;
     }
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount, RecyclerView.VERTICAL);
+        this(context, spanCount, RecyclerView.VERTICAL, false);
     }
 }

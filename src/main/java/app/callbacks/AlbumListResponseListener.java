@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import adapter.AlbumGridAdapter;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.renlaza.videomaker.activity.PhotoAlbumActivity;
 
@@ -99,6 +100,7 @@ public final class AlbumListResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new AlbumRequestErrorListener(activity).onErrorResponse(new ParseError(e));
         }
 
     }

@@ -57,6 +57,7 @@ public final class SeekTestThread extends Thread {
                     boolean deleteFile = true;
                     MediaPlayer mediaPlayer = null;
                     FileDescriptor fileDescriptor = null;
+                    FileInputStream fileInputStream = null;
                     boolean ready = false;
                     try {
                         // Write a short silent mp3 to play back
@@ -65,9 +66,11 @@ public final class SeekTestThread extends Thread {
                         for (int i = 0; i < 80; i++) {
                             fileOutputStream.write(SeekTestState.silenceFrame, 0, 104);
                         }
+                        fileOutputStream.close();
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(3);
-                        fileDescriptor = new FileInputStream(str).getFD();
+                        fileInputStream = new FileInputStream(str);
+                        fileDescriptor = fileInputStream.getFD();
                         ready = true;
                     } catch (Exception e) {
                     }
@@ -140,6 +143,15 @@ public final class SeekTestThread extends Thread {
                                 deleteFile = false;
                             }
                         } catch (Exception unused) {
+                        }
+                    }
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException e) {
                         }
                     }
                     // Reached when writing, preparing or playback threw before either branch

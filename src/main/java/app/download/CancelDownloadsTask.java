@@ -29,6 +29,7 @@ public final class CancelDownloadsTask extends core.RemoteTask {
             packClient.serviceConnection.service.cancelDownloads(packClient.packageName, bundles, SplitSessionManager.getCallerInfo(), new SessionCallbackHandler<>(packClient, callback));
         } catch (RemoteException e) {
             SplitSessionManager.LOGGER.warning("cancelDownloads(%s)", moduleNames);
+            callback.setError(new RuntimeException(e));
         }
     }
 

@@ -95,7 +95,7 @@ public final class LocalEntryInputStream extends FilterInputStream {
             int missing = length - count;
             int count2 = Math.max(0, super.read(buffer, count, missing));
             if (count2 != missing) {
-                header.parseHeader(buffer, 0, count);
+                header.parseHeader(buffer, 0, count + count2);
                 return false;
             }
         }

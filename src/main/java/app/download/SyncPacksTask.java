@@ -21,7 +21,7 @@ public final class SyncPacksTask extends core.RemoteTask {
             // The map is turned into Bundles before the remote call.
             packClient.serviceConnection.service.syncPacks(packClient.packageName, SplitSessionManager.toBundles(packs), new SyncPacksCallback(packClient, callback));
         } catch (RemoteException e) {
-            // Unlike the other remote tasks, a RemoteException here also fails the callback.
+            // Like cancelDownloads, a RemoteException here also fails the callback.
             SplitSessionManager.LOGGER.warning("syncPacks");
             callback.setError(new RuntimeException(e));
         }

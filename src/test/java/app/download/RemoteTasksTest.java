@@ -83,14 +83,15 @@ public class RemoteTasksTest {
     }
 
     @Test
-    public void aRemoteExceptionIsLoggedAndFailsTheResultOfSyncPacksAndGetChunkOnly() {
+    public void aRemoteExceptionIsLoggedAndFailsTheResultOfSyncPacksGetChunkAndCancelOnly() {
         manager.serviceConnection.service = (RemoteSessionService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RemoteSessionService.class}, (proxy, method, args) -> {
                     throw new RemoteException("dead");
                 });
         assertTrue(((Exception) run(0)).getCause() instanceof RemoteException);
         assertTrue(((Exception) run(1)).getCause() instanceof RemoteException);
-        for (int task = 2; task < tasks.size(); task++) {
+        assertTrue(((Exception) run(6)).getCause() instanceof RemoteException);
+        for (int task = 2; task < 6; task++) {
             assertNull(run(task));
         }
         assertEquals(7, ShadowLog.getLogsForTag("SplitSessionManager").size());

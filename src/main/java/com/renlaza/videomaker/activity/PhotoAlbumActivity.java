@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.renlaza.videomaker.R;
 
@@ -48,6 +49,7 @@ public class PhotoAlbumActivity extends CompatActivity {
     public AlbumGridAdapter adapter;
     public ReviewManager flowManager;
     public mw nativeAd;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,9 +64,10 @@ public class PhotoAlbumActivity extends CompatActivity {
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage(getString(R.string.album_loading));
         progressDialog.show();
-        Volley.newRequestQueue(this).add(new AlbumStringRequest(this,
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new AlbumStringRequest(this,
                 ServerConfig.baseUrl(this) + "/videoeffect/videoeffectalbum.php",
-                new AlbumListResponseListener(this), new AlbumRequestErrorListener()));
+                new AlbumListResponseListener(this), new AlbumRequestErrorListener(this)));
 
         AdsManager.loadNativeAd(this, new PhotoAlbumNativeAdListener(this), new PhotoAlbumAdFailListener(this));
     }
@@ -126,6 +129,7 @@ public class PhotoAlbumActivity extends CompatActivity {
     @Override
     public void onDestroy() {
         progressDialog.dismiss();
+        requestQueue.stop();
         if (nativeAd != null) {
             nativeAd.a();
         }

@@ -94,7 +94,7 @@ public class PhotoSelectActivity extends CompatActivity {
 
     private void showList(int id, int orientation, PhotoItemAdapter adapter) {
         RecyclerView list = findViewById(id);
-        list.setLayoutManager(new GridLayoutManager(orientation == RecyclerView.VERTICAL ? 3 : 1, orientation));
+        list.setLayoutManager(new GridLayoutManager(this, orientation == RecyclerView.VERTICAL ? 3 : 1, orientation, false));
         list.setAdapter(adapter);
     }
 

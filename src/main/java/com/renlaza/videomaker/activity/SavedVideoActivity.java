@@ -45,7 +45,7 @@ public class SavedVideoActivity extends CompatActivity {
         Collections.sort(videos, new FileDateComparator());
 
         recyclerView = findViewById(R.id.dVideoList);
-        recyclerView.setLayoutManager(new GridLayoutManager(1, RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setEmptyView(findViewById(R.id.list_empty));
         recyclerView.setAdapter(new VideoAdapter());
         AdsManager.loadBanner(findViewById(R.id.dAdBanner), new SavedVideoAdListener(this));

@@ -109,7 +109,7 @@ public class SinglePhotoEffectActivity extends CompatActivity {
         findViewById(R.id.btnText).setOnClickListener(view ->
                 startActivityForResult(new Intent(this, TextStickerActivity.class), TEXT_STICKER));
         RecyclerView stickerList = (RecyclerView) viewMenu;
-        stickerList.setLayoutManager(new GridLayoutManager(1, RecyclerView.HORIZONTAL));
+        stickerList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         stickerList.setAdapter(new ResourcePicker(this, STICKERS, new StickerAddListener(this)));
 
         progressDialog = new Dialog(this, R.style.WideDialog);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.renlaza.videomaker.R;
 import com.renlaza.videomaker.service.CreateVideoService;
@@ -105,6 +106,7 @@ public class StartActivity extends CompatActivity {
     public static Boolean photoVideoMode;
     public AdsAdapter adapter;
     public RecyclerView adsRecyclerView;
+    public RequestQueue requestQueue;
 
     /**
      * Only message -1, posted by onActivityResult, is acted on. If the picked Uri resolves to no
@@ -131,6 +133,8 @@ public class StartActivity extends CompatActivity {
         super.onDestroy();
         if(adHelper != null)
             adHelper.destroy();
+        if(requestQueue != null)
+            requestQueue.stop();
     }
 
     @Override
@@ -386,15 +390,16 @@ public class StartActivity extends CompatActivity {
             adapter = new AdsAdapter(StartActivity.this, selectedImages, new AdsAdapter.Listener() {
             });
             adsRecyclerView = findViewById(R.id.recAds);
-            adsRecyclerView.setLayoutManager(new GridLayoutManager(2,RecyclerView.HORIZONTAL));
+            adsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
             adsRecyclerView.setFocusable(false);
             adsRecyclerView.setAdapter(adapter);
 
             // A fresh list is requested only when none is cached. Otherwise the cached items are
             // shown at once.
-            if(selectedImages.size() == 0)
-                Volley.newRequestQueue(this).add(new ConfigStringRequest(this, new StartDataResponseListener(this), new StartErrorListener(this)));
-            else {
+            if(selectedImages.size() == 0) {
+                requestQueue = Volley.newRequestQueue(this);
+                requestQueue.add(new ConfigStringRequest(this, new StartDataResponseListener(this), new StartErrorListener(this)));
+            } else {
                 updateAdVisibility();
                 adapter.c();
             }

@@ -84,7 +84,7 @@ public class SwapPhotoActivity extends CompatActivity {
         this.recyclerView = (EmptyRecyclerView)this.findViewById(R.id.dSelctedImageRecycle);
         this.backButton = (ImageView)this.findViewById(R.id.dBack);
         this.doneLayout = (LinearLayout)this.findViewById(R.id.dDoneLayout);
-        final GridLayoutManager layoutManager = new GridLayoutManager(3, 1);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.adapter = new SwapImageAdapter(this);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

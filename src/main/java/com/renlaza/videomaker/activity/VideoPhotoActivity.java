@@ -132,7 +132,7 @@ public class VideoPhotoActivity extends CompatActivity {
         names.add("More");
         frames.add(null);
         RecyclerView list = findViewById(R.id.dThemeRecycle);
-        list.setLayoutManager(new GridLayoutManager(1, RecyclerView.HORIZONTAL));
+        list.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         list.setAdapter(new PhotoItemAdapter(() -> frames, names::get, position -> {
             if (frames.get(position) == null) {
                 startActivity(new Intent(this, PhotoAlbumActivity.class));

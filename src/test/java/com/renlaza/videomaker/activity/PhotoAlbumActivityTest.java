@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,17 +130,20 @@ public class PhotoAlbumActivityTest {
     }
 
     @Test
-    public void answerWithoutDataOrFailedRequestLeavesTheScreen() throws Exception {
+    public void answerWithoutDataLeavesTheScreenAndAFailedOrUnreadableAnswerSaysSo() throws Exception {
         PhotoAlbumActivity activity = listed();
         new AlbumListResponseListener(activity).onResponse("{}");
         assertEquals(1, activity.recyclerView.getChildCount());
         assertEquals(View.GONE, activity.emptyView.getVisibility());
 
+        PhotoAlbumActivity unreadable = open();
+        new AlbumListResponseListener(unreadable).onResponse("<html>");
+        assertFalse(unreadable.progressDialog.isShowing());
+
         server.stop();
         PhotoAlbumActivity failed = open();
-        idleUntil(() -> false, 1_000);
-        assertTrue(failed.progressDialog.isShowing());
-        assertEquals(0, failed.recyclerView.getChildCount());
-        assertEquals(View.GONE, failed.emptyView.getVisibility());
+        idleUntil(() -> !failed.progressDialog.isShowing(), 5_000);
+        assertFalse(failed.progressDialog.isShowing());
+        assertEquals(app.getString(R.string.album_failed), ShadowToast.getTextOfLatestToast());
     }
 }
