@@ -1,11 +1,10 @@
 package app.errors;
 
-import a8.e_2;
-
-import b8.b_2;
-import b8.c_2;
-
 import java.lang.reflect.Method;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.PlatformRandomKt;
+import kotlin.random.Random;
 
 /** Compatibility helper that forwards suppressed exceptions only when available. */
 public class ThrowableSuppressor {
@@ -14,8 +13,8 @@ public class ThrowableSuppressor {
    */
   public void addSuppressed(Throwable cause, Throwable exception) {
     try {
-      e_2.e("cause", cause);
-      e_2.e("exception", exception);
+      Intrinsics.checkNotNullParameter(cause, "cause");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       Method method = SuppressedMethodHolder.addSuppressedMethod;
       if (method != null) {
         method.invoke(cause, exception);
@@ -26,8 +25,8 @@ public class ThrowableSuppressor {
     }
   }
 
-  public c_2 createReporter() {
-    return new b_2();
+  public Random createRandom() {
+    return PlatformRandomKt.asKotlinRandom(new java.util.Random());
   }
 
   // Rethrows any throwable unchanged without declaring it.
@@ -45,7 +44,7 @@ public class ThrowableSuppressor {
 
     static {
       Method[] throwableMethods = Throwable.class.getMethods();
-      e_2.d("throwableMethods", throwableMethods);
+      Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
       int length = throwableMethods.length;
       int index = 0;
       Method method;
@@ -58,16 +57,16 @@ public class ThrowableSuppressor {
         }
         method = throwableMethods[index];
         boolean matches = false;
-        if (e_2.a(method.getName(), "addSuppressed")) {
+        if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
           Class[] parameterTypes = method.getParameterTypes();
-          e_2.d("it.parameterTypes", parameterTypes);
+          Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
           Object parameterType = null;
           if (parameterTypes.length == 1) {
             parameterType = parameterTypes[0];
           }
           // A match needs exactly one parameter, and that parameter's type must be
           // Throwable.class.
-          matches = e_2.a(parameterType, Throwable.class);
+          matches = Intrinsics.areEqual(parameterType, Throwable.class);
         }
         if (matches) {
           break;
@@ -77,7 +76,7 @@ public class ThrowableSuppressor {
       addSuppressedMethod = method;
       // Scans for getSuppressed; the result is not kept.
       int count = throwableMethods.length;
-      for (int i = 0; i < count && !e_2.a(throwableMethods[i].getName(), "getSuppressed"); i++) {}
+      for (int i = 0; i < count && !Intrinsics.areEqual(throwableMethods[i].getName(), "getSuppressed"); i++) {}
     }
   }
 }
