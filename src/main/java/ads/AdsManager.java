@@ -32,7 +32,7 @@ public final class AdsManager {
     public static String nativeAdsEnabled = "false";
     public static String isService = "false";
     private static AdsManager instance;
-    public w3.a_2 interstitial;
+    public w3.InterstitialAd interstitial;
 
     public static AdsManager getInstance() {
         if (instance == null) {
@@ -42,7 +42,7 @@ public final class AdsManager {
     }
 
     public void load(Context context) {
-        w3.a_2.b(context, context.getString(R.string.admob_interstitial), new e_2(), new w3.b_2() {
+        w3.InterstitialAd.load(context, context.getString(R.string.admob_interstitial), new e_2(), new w3.InterstitialAdLoadCallback() {
             @Override
             public void a(j_2 loadAdError) {
                 interstitial = null;
@@ -50,26 +50,26 @@ public final class AdsManager {
 
             @Override
             public void b(Object ad) {
-                interstitial = (w3.a_2) ad;
+                interstitial = (w3.InterstitialAd) ad;
             }
         });
     }
 
     public void showAd(Activity activity, DialogCallback callback) {
-        w3.a_2 ad = interstitial;
+        w3.InterstitialAd ad = interstitial;
         if (ad == null) {
             callback.onComplete();
             return;
         }
         interstitial = null;
-        ad.c(new e.c_2() {
+        ad.setFullScreenContentCallback(new e.c_2() {
             @Override
             public void b() {
                 load(activity);
                 callback.onComplete();
             }
         });
-        ad.e(activity);
+        ad.show(activity);
     }
 
     /** Loads a native ad for the screen: loaded goes to the native listener, failures to the ad listener. */

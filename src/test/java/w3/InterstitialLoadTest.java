@@ -25,7 +25,7 @@ import u4.sl;
 public class InterstitialLoadTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final j_2[] heard = new j_2[1];
-    private final b_2 callback = new b_2() {
+    private final InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
         @Override
         public void a(j_2 loadAdError) {
             heard[0] = loadAdError;
@@ -47,7 +47,7 @@ public class InterstitialLoadTest {
 
     @Test
     public void loadOnCallersThreadHearsNoFill() {
-        a_2.b(context, "unit", new e_2(), callback);
+        InterstitialAd.load(context, "unit", new e_2(), callback);
         assertEquals(3, heard[0].a);
     }
 
@@ -61,19 +61,19 @@ public class InterstitialLoadTest {
                 throw failure;
             }
         };
-        a_2.b(broken, "unit", new e_2(), callback);
+        InterstitialAd.load(broken, "unit", new e_2(), callback);
         r20.b.submit(() -> { }).get(5, TimeUnit.SECONDS);
         assertSame(failure, ox.c(context).lastError);
         assertEquals("InterstitialAd.load", ox.c(context).lastSource);
 
-        a_2.b(context, "unit", new e_2(), callback);
+        InterstitialAd.load(context, "unit", new e_2(), callback);
         r20.b.submit(() -> { }).get(5, TimeUnit.SECONDS);
         assertEquals(3, heard[0].a);
     }
 
     private void assertRejected(Context context, String unit, e_2 request, String message) {
         try {
-            a_2.b(context, unit, request, callback);
+            InterstitialAd.load(context, unit, request, callback);
             fail("expected NullPointerException");
         } catch (NullPointerException e) {
             assertEquals(message, e.getMessage());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
@@ -23,7 +24,7 @@ public class AppSetIdTest {
 
     @Before
     public void newApp() {
-        g_2.d = null;
+        LocalAppSetIdClient.instance = null;
     }
 
     @After
@@ -33,17 +34,17 @@ public class AppSetIdTest {
 
     @Test
     public void withoutPlayServicesTheLocalIdIsGivenAndKept() {
-        assertEquals(17, ((k4.b_2) new j_2(context, j4.f_2.b).a().k()).a.i);
-        String id = new k_2(context).a().j().a;
+        assertEquals(17, ((k4.b_2) new PlayServicesAppSetIdClient(context, j4.f_2.b).a().k()).a.i);
+        String id = new FallbackAppSetIdClient(context).a().j().a;
         assertNotNull(id);
-        assertEquals(id, new k_2(context).a().j().a);
+        assertEquals(id, new FallbackAppSetIdClient(context).a().j().a);
         assertEquals(id, context.getSharedPreferences("app_set_id", 0).getString("id", null));
     }
 
     @Test
     public void withPlayServicesTheServiceAnswersTheId() {
         j4.f_2.b.a = 212800000;
-        assertNotNull(new k_2(context).a().j().a);
+        assertNotNull(new FallbackAppSetIdClient(context).a().j().a);
         assertFalse(context.getSharedPreferences("app_set_id", 0).contains("id"));
     }
 
@@ -63,7 +64,7 @@ public class AppSetIdTest {
         if (id != null) {
             new g4.e_2(id, 1).writeToParcel(data, 0);
         }
-        new i_2(source).transact(b_2.a, data, null, 0);
+        new AppSetIdTaskCallback(source).transact(IBinder.FIRST_CALL_TRANSACTION, data, null, 0);
         data.recycle();
         return source.a;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Material's FloatingActionButton: an image button whose shadow implementation (w5.c_2) it creates and drives.
+// Stand-in for Material's FloatingActionButton: an image button whose shadow implementation (w5.FloatingActionButtonImplLollipop) it creates and drives.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new w5.c_2(this, new ShadowDelegateImpl(this));
+        a = new w5.FloatingActionButtonImplLollipop(this, new ShadowDelegateImpl(this));
         // Material's defaults: 6dp elevation, lifted 2dp when hovered or focused, 6dp when pressed.
         float dp = getResources().getDisplayMetrics().density;
         a.k(6 * dp, 2 * dp, 6 * dp);

@@ -16,15 +16,15 @@ import java.util.ArrayList;
 /**
  * Shadow handling through the view's own elevation and translationZ rather than drawn padding.
  */
-public final class c_2 extends FloatingActionButtonImpl {
+public final class FloatingActionButtonImplLollipop extends FloatingActionButtonImpl {
 
     /**
      * Last animator installed by j; j only rebuilds while the view still holds this one, leaving
      * any other animator alone.
      */
-    public StateListAnimator I;
+    public StateListAnimator installedAnimator;
 
-    public c_2(FloatingActionButton view, FloatingActionButton.ShadowDelegateImpl shadowViewDelegate) {
+    public FloatingActionButtonImplLollipop(FloatingActionButton view, FloatingActionButton.ShadowDelegateImpl shadowViewDelegate) {
         super(view, shadowViewDelegate);
     }
 
@@ -36,17 +36,17 @@ public final class c_2 extends FloatingActionButtonImpl {
     @Override
     public final void f(final Rect rect) {
         // With the delegate flag set, super computes the padding; otherwise all four sides get the
-        // same inset n.
-        if (((FloatingActionButton.ShadowDelegateImpl) r).this$0.q) {
+        // same inset.
+        if (r.this$0.q) {
             super.f(rect);
         } else {
-            int n = 0;
+            int inset = 0;
             // Pads the button up to a minimum size of 0 when the flag is set
             if (this.b && this.q.getSizeDimension() < 0) {
                 // Half the shortfall goes on each side, so the button stays centred.
-                n = (0 - this.q.getSizeDimension()) / 2;
+                inset = (0 - this.q.getSizeDimension()) / 2;
             }
-            rect.set(n, n, n, n);
+            rect.set(inset, inset, inset, inset);
         }
     }
 
@@ -64,7 +64,7 @@ public final class c_2 extends FloatingActionButtonImpl {
     public final void i(int[] array) {
         // Only API 21 sets elevation by hand: pressed uses f, focused or hovered uses e, else 0;
         // disabled zeroes both.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             if (this.q.isEnabled()) {
                 this.q.setElevation(this.d);
                 if (this.q.isPressed()) {
@@ -82,39 +82,41 @@ public final class c_2 extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void j(final float n, final float n2, final float n3) {
+    public final void j(final float elevation, final float hoveredFocusedTranslationZ,
+                        final float pressedTranslationZ) {
         // API 21 builds no StateListAnimator and only refreshes the drawable state; i applies the
         // values there.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             this.q.refreshDrawableState();
         } else {
-            if (this.q.getStateListAnimator() == this.I) {
+            if (this.q.getStateListAnimator() == this.installedAnimator) {
                 final StateListAnimator stateListAnimator = new StateListAnimator();
-                // Every state keeps base elevation n; C lifts by n3, while D, E and F lift by n2.
-                stateListAnimator.addState(FloatingActionButtonImpl.C, this.o(n, n3));
-                stateListAnimator.addState(FloatingActionButtonImpl.D, this.o(n, n2));
-                stateListAnimator.addState(FloatingActionButtonImpl.E, this.o(n, n2));
-                stateListAnimator.addState(FloatingActionButtonImpl.F, this.o(n, n2));
+                // Every state keeps the base elevation; C lifts by the pressed translationZ, while
+                // D, E and F lift by the hovered or focused one.
+                stateListAnimator.addState(FloatingActionButtonImpl.C, this.createElevationAnimator(elevation, pressedTranslationZ));
+                stateListAnimator.addState(FloatingActionButtonImpl.D, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+                stateListAnimator.addState(FloatingActionButtonImpl.E, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+                stateListAnimator.addState(FloatingActionButtonImpl.F, this.createElevationAnimator(elevation, hoveredFocusedTranslationZ));
                 final AnimatorSet set = new AnimatorSet();
-                final ArrayList list = new ArrayList();
+                final ArrayList<Animator> list = new ArrayList<>();
                 // Elevation jumps at once (0 ms); translationZ then eases to 0 over 100 ms.
-                list.add(ObjectAnimator.ofFloat((Object) this.q, "elevation", new float[] { n }).setDuration(0L));
+                list.add(ObjectAnimator.ofFloat(this.q, "elevation", new float[] { elevation }).setDuration(0L));
                 // On API 22 to 24 a 100 ms hold at the current translationZ runs first;
                 // playSequentially keeps this order.
-                if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                     list.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { this.q.getTranslationZ() }).setDuration(100L));
                 }
                 list.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { 0.0f }).setDuration(100L));
-                set.playSequentially((Animator[])list.toArray(new Animator[0]));
+                set.playSequentially(list.toArray(new Animator[0]));
                 set.setInterpolator(FloatingActionButtonImpl.x);
                 stateListAnimator.addState(FloatingActionButtonImpl.G, set);
                 // H zeroes both elevation and translationZ.
-                stateListAnimator.addState(FloatingActionButtonImpl.H, this.o(0.0f, 0.0f));
-                this.I = stateListAnimator;
-                this.q.setStateListAnimator((StateListAnimator)this.I);
+                stateListAnimator.addState(FloatingActionButtonImpl.H, this.createElevationAnimator(0.0f, 0.0f));
+                this.installedAnimator = stateListAnimator;
+                this.q.setStateListAnimator(this.installedAnimator);
             }
         }
-        if (this.p()) {
+        if (this.shouldAddPadding()) {
             n();
             throw null;
         }
@@ -132,16 +134,16 @@ public final class c_2 extends FloatingActionButtonImpl {
      * Same condition as the padding branch in f: the delegate flag, or b with the size below the
      * minimum.
      */
-    public final boolean p() {
-        return ((FloatingActionButton.ShadowDelegateImpl)r).this$0.q || (this.b && this.q.getSizeDimension() < 0);
+    public final boolean shouldAddPadding() {
+        return r.this$0.q || (this.b && this.q.getSizeDimension() < 0);
     }
 
     /**
      * Elevation is set instantly while translationZ animates over 100 ms; both start together.
      */
-    public final AnimatorSet o(final float n, final float n2) {
+    public final AnimatorSet createElevationAnimator(final float elevation, final float translationZ) {
         final AnimatorSet set = new AnimatorSet();
-        set.play((Animator)ObjectAnimator.ofFloat((Object) this.q, "elevation", new float[] { n }).setDuration(0L)).with((Animator)ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { n2 }).setDuration(100L));
+        set.play(ObjectAnimator.ofFloat(this.q, "elevation", new float[] { elevation }).setDuration(0L)).with(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, new float[] { translationZ }).setDuration(100L));
         set.setInterpolator(FloatingActionButtonImpl.x);
         return set;
     }

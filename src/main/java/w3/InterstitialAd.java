@@ -16,23 +16,23 @@ import u4.r20;
 import u4.sl;
 
 /**
- * Base for a full-screen ad; b is the static entry point that validates its arguments and then
+ * Base for a full-screen ad; load is the static entry point that validates its arguments and then
  * starts loading.
  */
-public abstract class a_2 {
-    public abstract void c(e.c_2 fullScreenContentCallback);
+public abstract class InterstitialAd {
+    public abstract void setFullScreenContentCallback(e.c_2 fullScreenContentCallback);
 
-    public abstract void e(Activity activity);
+    public abstract void show(Activity activity);
 
-    public abstract void d(boolean immersiveModeEnabled);
+    public abstract void setImmersiveMode(boolean immersiveModeEnabled);
 
-    public abstract o_2 a();
+    public abstract o_2 getResponseInfo();
     /**
      * Null checks run first, so bad input fails on the caller's thread before any loading work
      * starts.
      */
-    public static void b(final Context context, final String adUnitId,
-                         e_2 adRequest, b_2 adLoadCallback) {
+    public static void load(final Context context, final String adUnitId,
+                         e_2 adRequest, InterstitialAdLoadCallback adLoadCallback) {
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         }
@@ -46,9 +46,9 @@ public abstract class a_2 {
         kk.a(context);
         // Only when both flags are on does loading move to r20.b and return at once; otherwise ds
         // loads on the calling thread.
-        if (((Boolean) sl.i.d()).booleanValue()) {
-            if (((Boolean) r.d.c.a(kk.h9)).booleanValue()) {
-                r20.b.execute(new c_2(context, adUnitId, adRequest, adLoadCallback));
+        if ((Boolean) sl.i.d()) {
+            if ((Boolean) r.d.c.a(kk.h9)) {
+                r20.b.execute(new InterstitialAdLoadTask(context, adUnitId, adRequest, adLoadCallback));
                 return;
             }
         }

@@ -9,18 +9,18 @@ import java.util.UUID;
  * The local app-set id, used when Play services can't answer: made once per app and kept in the
  * app's preferences.
  */
-public final class g_2 implements g4.a_2 {
-    /** The one shared instance, set by k_2. */
-    public static g_2 d;
-    public final Context a;
+public final class LocalAppSetIdClient implements g4.a_2 {
+    /** The one shared instance, set by FallbackAppSetIdClient. */
+    public static LocalAppSetIdClient instance;
+    public final Context context;
 
-    public g_2(Context context) {
-        this.a = context;
+    public LocalAppSetIdClient(Context context) {
+        this.context = context;
     }
 
     @Override
     public final synchronized e5.g_2<g4.b_2> a() {
-        SharedPreferences prefs = a.getSharedPreferences("app_set_id", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("app_set_id", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
