@@ -1,7 +1,10 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.text.format.DateUtils;
 
 import com.renlaza.videomaker.R;
 import com.renlaza.videomaker.activity.MusicTrimActivity;
@@ -27,19 +30,19 @@ public final class SeekTestThread extends Thread {
 
     @Override
     public final void run() {
-        boolean z = false;
+        boolean supportsPreciseSeeking = false;
         // With no stored date the difference from now is large enough that the test runs.
-        SharedPreferences preferences = activity.getPreferences(0);
-        boolean z2 = preferences.getBoolean("seek_test_result", false);
-        long j = preferences.getLong("seek_test_date", 0);
+        SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
+        boolean result = preferences.getBoolean("seek_test_result", false);
+        long lastTestDate = preferences.getLong("seek_test_date", 0);
         long time = new Date().getTime();
         // The seek test is repeated at most once a week
-        if (time - j >= 604800000) {
+        if (time - lastTestDate >= DateUtils.WEEK_IN_MILLIS) {
             // A random name avoids reusing an existing file. If a file with this name can already
             // be opened, nothing is tested or stored, and precise seeking is reported as
             // unsupported.
-            final String str = "/sdcard/silence" + new Random().nextLong() + ".mp3";
-            final File file = new File(str);
+            final String path = "/sdcard/silence" + new Random().nextLong() + ".mp3";
+            final File file = new File(path);
             boolean exists = false;
             try {
                 new RandomAccessFile(file, "r");
@@ -68,8 +71,8 @@ public final class SeekTestThread extends Thread {
                         }
                         fileOutputStream.close();
                         mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
-                        fileInputStream = new FileInputStream(str);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        fileInputStream = new FileInputStream(path);
                         fileDescriptor = fileInputStream.getFD();
                         ready = true;
                     } catch (Exception e) {
@@ -105,22 +108,22 @@ public final class SeekTestThread extends Thread {
                             if (!failed && SeekTestState.timeWeStartedPlaying != 0) {
                                 // Waits at most 300 × 10 ms (about 3 s) for timeWeJumped to become
                                 // non-zero.
-                                for (int i2 = 0; i2 < 300 && SeekTestState.timeWeJumped == 0; i2++) {
+                                for (int i = 0; i < 300 && SeekTestState.timeWeJumped == 0; i++) {
                                     sleep(10);
                                 }
                                 long jumped = SeekTestState.timeWeJumped;
                                 long started = SeekTestState.timeWeStartedPlaying;
                                 // The jump counts only if it was recorded after playback began and
-                                // less than 2000 ms later. Otherwise z2 keeps the previously
+                                // less than 2000 ms later. Otherwise result keeps the previously
                                 // stored value.
                                 if (jumped > started && jumped < started + 2000) {
-                                    z2 = true;
+                                    result = true;
                                 }
                                 // Date and result are saved on both branches, so a run where
                                 // playback never started still postpones the next test for a week.
                                 SharedPreferences.Editor edit = preferences.edit();
                                 edit.putLong("seek_test_date", time);
-                                edit.putBoolean("seek_test_result", z2);
+                                edit.putBoolean("seek_test_result", result);
                                 edit.commit();
                                 try {
                                     file.delete();
@@ -129,7 +132,7 @@ public final class SeekTestThread extends Thread {
                                 }
                                 // Cleared so the final delete below does not run again.
                                 deleteFile = false;
-                                z = z2;
+                                supportsPreciseSeeking = result;
                             } else {
                                 try {
                                     file.delete();
@@ -138,7 +141,7 @@ public final class SeekTestThread extends Thread {
                                 }
                                 SharedPreferences.Editor edit2 = preferences.edit();
                                 edit2.putLong("seek_test_date", time);
-                                edit2.putBoolean("seek_test_result", z2);
+                                edit2.putBoolean("seek_test_result", result);
                                 edit2.commit();
                                 deleteFile = false;
                             }
@@ -167,18 +170,18 @@ public final class SeekTestThread extends Thread {
             }
         } else {
             // Within a week the cached result is used without testing.
-            z = z2;
+            supportsPreciseSeeking = result;
         }
-        activity.supportsPreciseSeeking = z;
+        activity.supportsPreciseSeeking = supportsPreciseSeeking;
         try {
             // prepare() blocks, which is acceptable here because this runs on the background
             // thread.
-            MediaPlayer mediaPlayer2 = new MediaPlayer();
-            mediaPlayer2.setDataSource(activity.inputFile.getAbsolutePath());
-            mediaPlayer2.setAudioStreamType(3);
-            mediaPlayer2.prepare();
-            activity.clipPlayer = mediaPlayer2;
-        } catch (IOException unused2) {
+            MediaPlayer clipPlayer = new MediaPlayer();
+            clipPlayer.setDataSource(activity.inputFile.getAbsolutePath());
+            clipPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            clipPlayer.prepare();
+            activity.clipPlayer = clipPlayer;
+        } catch (IOException e) {
             activity.handler.post(new Runnable() {
                 @Override
                 public final void run() {
