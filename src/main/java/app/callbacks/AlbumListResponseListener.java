@@ -43,7 +43,6 @@ public final class AlbumListResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(responseData);
 
-            jsonObject.toString();
 
 
             // Dismiss Progressbar

@@ -19,8 +19,8 @@ public final class CreateVideoClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Both layouts are hidden at once; nothing else happens until the dialog calls onComplete.
-    activity.mainLayout.setVisibility(8);
-    activity.confirmLayout.setVisibility(8);
+    activity.mainLayout.setVisibility(View.GONE);
+    activity.confirmLayout.setVisibility(View.GONE);
     AdsManager
         .getInstance()
         .showAd(
@@ -35,7 +35,7 @@ public final class CreateVideoClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.context, ProgressActivity.class);
                 // ProgressActivity receives "VideoMaker" set to true.
                 intent.putExtra("VideoMaker", true);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 // Finishing removes the photo screen, so back navigation cannot return to it.
                 activity.finish();

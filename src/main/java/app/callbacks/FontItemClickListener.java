@@ -16,7 +16,7 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
 
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes fontPaths, which holds asset paths. A new Typeface is created from the
         // assets on every click.
         activity.stickerText.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontPaths[position]));

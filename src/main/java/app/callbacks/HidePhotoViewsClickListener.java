@@ -14,8 +14,8 @@ public final class HidePhotoViewsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Visibility 0 is View.VISIBLE and 8 is View.GONE, which reverses ShowPhotoViewsClickListener.
-    activity.mainLayout.setVisibility(0);
-    activity.confirmLayout.setVisibility(8);
+    // This reverses ShowPhotoViewsClickListener.
+    activity.mainLayout.setVisibility(View.VISIBLE);
+    activity.confirmLayout.setVisibility(View.GONE);
   }
 }

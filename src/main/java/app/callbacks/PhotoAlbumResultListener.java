@@ -14,7 +14,6 @@ public final class PhotoAlbumResultListener implements s6.a_2 {
 
     @Override
     public final void a(o_2 task) {
-        int i = PhotoAlbumActivity.requestCode;
         if (task.e()) {
             // The cast throws ClassCastException if d() returns any other type.
             q6.a_2 result = (q6.a_2) task.d();

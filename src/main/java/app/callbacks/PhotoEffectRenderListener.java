@@ -52,8 +52,8 @@ public final class PhotoEffectRenderListener implements ProgressListener {
         Locale locale = Locale.ENGLISH;
         // Names are unique only to the second. -y lets ffmpeg overwrite an existing file with the
         // same name.
-        String format = "PhotoEffectAnimation" + new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date()) + ".mp4";
-        activity.outputPath = new File(file2, format).getAbsolutePath();
+        String fileName = "PhotoEffectAnimation" + new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date()) + ".mp4";
+        activity.outputPath = new File(file2, fileName).getAbsolutePath();
 
         // Input 0 is the looped photo video, input 1 the frame sequence at 20 fps, and input 2 the
         // audio. The overlay ends with the shorter stream, audio comes from input 2, and -t caps

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.renlaza.videomaker.R;
 import com.renlaza.videomaker.activity.PhotoSelectActivity;
 
@@ -19,8 +21,8 @@ public final class PhotoSelectAdListener extends c_2 {
    */
   @Override
   public final void b(j_2 adError) {
-    activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
-    activity.findViewById(R.id.dAdBanner).setVisibility(8);
+    activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
+    activity.findViewById(R.id.dAdBanner).setVisibility(View.GONE);
   }
 
   /**
@@ -28,6 +30,6 @@ public final class PhotoSelectAdListener extends c_2 {
    */
   @Override
   public final void d() {
-    activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+    activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
   }
 }

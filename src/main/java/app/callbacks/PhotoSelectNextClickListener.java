@@ -24,13 +24,13 @@ public final class PhotoSelectNextClickListener implements View.OnClickListener
         }
         else {
             final PhotoSelectActivity selectActivity = this.activity;
-            // When this screen was opened for a result, it returns RESULT_OK (-1) and finishes
+            // When this screen was opened for a result, it returns RESULT_OK and finishes
             // instead of starting the swap screen.
             if (!selectActivity.returnResult) {
                 selectActivity.startActivity(new Intent(selectActivity, SwapPhotoActivity.class));
             }
             else {
-                selectActivity.setResult(-1);
+                selectActivity.setResult(PhotoSelectActivity.RESULT_OK);
                 this.activity.finish();
             }
         }

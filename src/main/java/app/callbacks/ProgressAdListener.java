@@ -20,6 +20,6 @@ public final class ProgressAdListener extends c_2 {
   public final void b(j_2 adError) {
     // On error, the progress layout is made visible and the advertisement label is hidden.
     activity.findViewById(R.id.layout).setVisibility(View.VISIBLE);
-    activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+    activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
   }
 }

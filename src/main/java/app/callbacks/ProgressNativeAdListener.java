@@ -28,7 +28,6 @@ public final class ProgressNativeAdListener implements a4.b_2.b_3 {
         // The ad is kept on the activity before the template gets it.
         activity.nativeAd = nativeAd;
         AdTemplateStyle styles = new AdTemplateStyle();
-        activity.getClass();
         styles.background = null;
         TemplateView my_template = activity.findViewById(R.id.my_template);
         my_template.setVisibility(View.VISIBLE);

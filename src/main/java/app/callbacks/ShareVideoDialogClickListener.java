@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import com.renlaza.videomaker.activity.ShareVideoActivity;
 
 public final class ShareVideoDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -11,6 +10,5 @@ public final class ShareVideoDialogClickListener implements DialogInterface.OnCl
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = ShareVideoActivity.RATE_DIALOG_ID;
     }
 }

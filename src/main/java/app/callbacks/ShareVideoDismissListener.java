@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import com.renlaza.videomaker.activity.ShareVideoActivity;
 
 public final class ShareVideoDismissListener implements DialogInterface.OnDismissListener {
 
@@ -11,6 +10,5 @@ public final class ShareVideoDismissListener implements DialogInterface.OnDismis
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int i = ShareVideoActivity.RATE_DIALOG_ID;
     }
 }

@@ -21,9 +21,6 @@ public final class ShareVideoRateListener implements s6.a_2 {
      */
     @Override
     public final void a(s6.o_2 task) {
-        ShareVideoActivity activity = this.activity;
-        int i = ShareVideoActivity.RATE_DIALOG_ID;
-        activity.getClass();
         if (task.e()) {
             q6.a_2 item = (q6.a_2) task.d();
             s6.o_2 request = activity.reviewManager.c(activity, item);
@@ -37,27 +34,19 @@ public final class ShareVideoRateListener implements s6.a_2 {
             s5.b_2 builder = new s5.b_2(this.activity);
             AlertController.AlertParams p = builder.a;
             p.d = p.a.getText(R.string.rate_app_title);
-            p = builder.a;
             p.f = p.a.getText(R.string.rate_app_message);
             // Only the positive button acts, through RateAppClickListener.
             RateAppClickListener rateAppClickListener = new RateAppClickListener(this.activity);
-            p = builder.a;
             p.g = p.a.getText(R.string.rate_btn_pos);
-            p = builder.a;
             p.h = rateAppClickListener;
             // Negative, neutral and dismiss listeners change no state.
-            ShareVideoDialogClickListener shareDialogClickListener = new ShareVideoDialogClickListener();
-            p = builder.a;
+            ShareVideoDialogClickListener negativeListener = new ShareVideoDialogClickListener();
             p.i = p.a.getText(R.string.rate_btn_neg);
-            p = builder.a;
-            p.j = shareDialogClickListener;
-            ShareVideoDialogClickListener shareDialogClickListener1 = new ShareVideoDialogClickListener();
-            p = builder.a;
+            p.j = negativeListener;
+            ShareVideoDialogClickListener neutralListener = new ShareVideoDialogClickListener();
             p.k = p.a.getText(R.string.rate_btn_nut);
-            p = builder.a;
-            p.l = shareDialogClickListener1;
+            p.l = neutralListener;
             ShareVideoDismissListener shareDismissListener = new ShareVideoDismissListener();
-            p = builder.a;
             p.m = shareDismissListener;
             builder.a().show();
         }

@@ -14,8 +14,8 @@ public final class ShowPhotoViewsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Visibility 8 is View.GONE and 0 is View.VISIBLE, so only the confirm layout stays on screen.
-    activity.mainLayout.setVisibility(8);
-    activity.confirmLayout.setVisibility(0);
+    // Only the confirm layout stays on screen.
+    activity.mainLayout.setVisibility(View.GONE);
+    activity.confirmLayout.setVisibility(View.VISIBLE);
   }
 }

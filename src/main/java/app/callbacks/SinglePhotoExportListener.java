@@ -33,9 +33,6 @@ public final class SinglePhotoExportListener implements ProgressListener
                 if (percent >= 0 && percent <= 100) {
                     SinglePhotoExportListener.this.activity.statusText.setText("Exporting Video ("+percent+"%)...");
                 }
-                else {
-                    String.valueOf(percent);
-                }
             }
         });
     }

@@ -35,9 +35,6 @@ public final class SinglePhotoRenderListener implements ProgressListener
                 if (percent >= 0 && percent <= 100) {
                     SinglePhotoRenderListener.this.activity.statusText.setText("Rendering Video ("+percent+"%)...");
                 }
-                else {
-                    String.valueOf(percent);
-                }
             }
         });
     }

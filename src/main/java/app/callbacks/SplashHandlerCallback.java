@@ -13,8 +13,6 @@ public final class SplashHandlerCallback implements Handler.Callback
 
     @Override
     public boolean handleMessage(final Message message) {
-        final SplashAppActivity activity = this.activity;
-
         // Only what == -1 opens StartActivity and closes the splash. Returning false still lets
         // the Handler's own handleMessage run.
         if (message.what == -1) {

@@ -22,10 +22,10 @@ public final class StartDataResponseListener implements Response.Listener {
   }
 
   @Override
-  public final void onResponse(Object responses) {
-    String responseDecrypt = (String) responses;
+  public final void onResponse(Object response) {
+    String responseData = (String) response;
     try {
-      JSONObject object = new JSONObject(responseDecrypt);
+      JSONObject object = new JSONObject(responseData);
       // getJSONArray and getString throw JSONException when a key is missing. That skips
       // everything after it, including the list display.
       JSONArray jsonArray = object.getJSONArray("data");
@@ -52,7 +52,7 @@ public final class StartDataResponseListener implements Response.Listener {
       if (!appLink.contains(activity.getPackageName())) {
         // Appends to the static list without clearing it, so entries add to whatever it already
         // holds.
-        StartActivity.selectedImages.add(item);
+        StartActivity.adItems.add(item);
       }
     }
       activity.adapter.c();

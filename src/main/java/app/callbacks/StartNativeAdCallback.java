@@ -27,7 +27,7 @@ public final class StartNativeAdCallback
       return;
     }
 
-    activity.adHelper = nativeAd; // Store the loaded native ad
+    activity.nativeAd = nativeAd;
 
     AdTemplateStyle style = new AdTemplateStyle();
     // A null background means the template gets no background from this style.

@@ -8,7 +8,6 @@ import com.renlaza.videomaker.activity.PhotoSelectActivity;
 import com.renlaza.videomaker.activity.StartActivity;
 import com.renlaza.videomaker.utils.MyApplication;
 
-import config.AdConfig;
 
 public final class StartToPhotoSelectCallback implements AdsManager.DialogCallback {
     public final StartActivity activity;
@@ -19,7 +18,6 @@ public final class StartToPhotoSelectCallback implements AdsManager.DialogCallba
 
     @Override
     public final void onComplete() {
-        int counter = AdConfig.counter;
         // Edit mode and the music choice are reset before launch, so PhotoSelectActivity starts
         // with no music selected.
         MyApplication.isEditMode = false;

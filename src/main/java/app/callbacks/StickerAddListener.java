@@ -31,7 +31,7 @@ public final class StickerAddListener implements ResourcePickCallback
     @Override
     public void onStickerSelected(final Integer resourceId) {
         final SinglePhotoEffectActivity effectActivity = this.activity;
-        final Bitmap decodeResource = BitmapFactory.decodeResource(effectActivity.getResources(), (int)resourceId);
+        final Bitmap bitmap = BitmapFactory.decodeResource(effectActivity.getResources(), resourceId);
         // Any music is cancelled, stopped and reset before the sticker is added. A null player is
         // skipped.
         effectActivity.musicHandler.cancel();
@@ -48,8 +48,7 @@ public final class StickerAddListener implements ResourcePickCallback
         // the second 1.
         effectActivity.currentSticker.setTag(new StickerTag(StickerStore.stickers.size()));
         StickerStore.stickers.add(new StickerItem(effectActivity.currentSticker, StickerStore.stickers.size()));
-        StickerStore.stickers.size();
-        effectActivity.currentSticker.setDrawable(new BitmapDrawable(effectActivity.getResources(), decodeResource));
+        effectActivity.currentSticker.setDrawable(new BitmapDrawable(effectActivity.getResources(), bitmap));
         final ClgSingleFingerView sticker = effectActivity.currentSticker;
         // Only the newest sticker gets its action icon and outline made visible. Then every stored
         // sticker view is refreshed.

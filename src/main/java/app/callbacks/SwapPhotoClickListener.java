@@ -16,8 +16,6 @@ public final class SwapPhotoClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        SwapPhotoActivity activity = this.activity;
-        int i = SwapPhotoActivity.DEFAULT_FLAG;
         activity.finishSelection();
     }
 }

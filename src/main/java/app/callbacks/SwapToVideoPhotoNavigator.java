@@ -7,7 +7,6 @@ import ads.AdsManager;
 import com.renlaza.videomaker.activity.SwapPhotoActivity;
 import com.renlaza.videomaker.activity.VideoPhotoActivity;
 
-import config.AdConfig;
 
 public final class SwapToVideoPhotoNavigator implements AdsManager.DialogCallback {
     public final SwapPhotoActivity activity;
@@ -21,8 +20,6 @@ public final class SwapToVideoPhotoNavigator implements AdsManager.DialogCallbac
      */
     @Override
     public final void onComplete() {
-        // counter is read but does not affect which screen opens.
-        int counter = AdConfig.counter;
         Intent intent = new Intent(this.activity, VideoPhotoActivity.class);
         this.activity.startActivity(intent);
     }

@@ -51,10 +51,9 @@ public final class VideoMergeListener implements ProgressListener {
             public void run() {
                 activity.statusText.setText("Merging....");
 
-                File externalStorageDirectory = AppStorage.outputRoot;
                 // Check Folder for Merging the video....
 
-                File folder = new File(externalStorageDirectory, "Sample Studio Clips");
+                File folder = new File(AppStorage.outputRoot, "Sample Studio Clips");
                 // mkdirs also creates any missing parent directories.
                 if (!folder.exists()) {
                     folder.mkdirs();
@@ -72,7 +71,7 @@ public final class VideoMergeListener implements ProgressListener {
                 // of the output. Encoding uses libx264 at CRF 24.
                 String[] strArr = {
                         "ffmpeg", "-i", videoPath,
-                        "-filter_complex", "movie=" + watermarkImage.getAbsolutePath() + "[watermark];[watermark][0]scale2ref=iw:ih[wm][v];[wm]setsar=1[logo];[v][logo] overlay=1:main_h-overlay_h-1:enable=not(between'(t," + 10 + ",210)') ",
+                        "-filter_complex", "movie=" + watermarkImage.getAbsolutePath() + "[watermark];[watermark][0]scale2ref=iw:ih[wm][v];[wm]setsar=1[logo];[v][logo] overlay=1:main_h-overlay_h-1:enable=not(between'(t,10,210)') ",
                         "-c:v", "libx264", "-crf", "24"
                         , "-preset", "ultrafast"
                         , outputFile.getAbsolutePath()

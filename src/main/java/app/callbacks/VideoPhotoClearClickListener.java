@@ -24,7 +24,6 @@ public final class VideoPhotoClearClickListener implements View.OnClickListener
         MyApplication.isCancelled = true;
         ((NotificationManager)this.activity.getSystemService("notification")).cancel(1001);
         this.activity.progressLayout.setVisibility(View.GONE);
-        MyApplication.isCancelled = true;
         this.activity.appData.cancelled = true;
         // Clearing first makes savedImages an exact copy of imageList rather than an appended
         // list.

@@ -15,9 +15,8 @@ public final class VideoPhotoProgressListener implements UpdateListener<Object>
     
     @Override
     public void onUpdate(final UpdateEvent updateEvent) {
-    	final VideoPhotoActivity photoActivity = this.activity;
     	// The maximum is 30 units per gap between images: 5 images give 120, and a single image
     	// gives 0.
-    	photoActivity.seekBar.setMax((photoActivity.imageList.size() - 1) * 30);
+    	activity.seekBar.setMax((activity.imageList.size() - 1) * 30);
     }
 }

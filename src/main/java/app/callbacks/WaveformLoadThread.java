@@ -33,13 +33,13 @@ public final class WaveformLoadThread extends Thread {
                 // A name without a dot gives one part, e.g. "song" → ["song"], which selects the
                 // no-extension message. "a.b.MP3" gives "mp3" as the last part.
                 String[] split = activity.inputFile.getName().toLowerCase(Locale.ENGLISH).split("\\.");
-                String stringBuilder = split.length < 2 ?
+                String message = split.length < 2 ?
                         activity.getResources().getString(R.string.no_extension_error) :
                         (activity.getResources().getString(R.string.bad_extension_error) + " " + split[split.length - 1]);
                 activity.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        activity.showError(stringBuilder);
+                        activity.showError(message);
                     }
                 });
                 return;
@@ -76,11 +76,7 @@ public final class WaveformLoadThread extends Thread {
                         if (activity.endPos > activity.maxPos) {
                             activity.endPos = activity.maxPos;
                         }
-                        activity.soundFile.getSampleRate();
-                        activity.soundFile.getSamplesPerFrame();
-                        activity.soundFile.getNumFrames();
                         activity.applyMaxPos(activity.maxPos);
-                        activity.getResources().getString(R.string.time_seconds);
                         activity.updateDisplay();
                     }
                 });

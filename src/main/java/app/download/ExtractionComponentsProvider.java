@@ -9,28 +9,26 @@ import common.LazyValues;
  * Builds a new ExtractionComponents on every get() call.
  */
 public final class ExtractionComponentsProvider implements InstanceProvider {
-    public final InstanceProvider<ExtractionConfig> clockProvider;
+    public final InstanceProvider<ExtractionConfig> configProvider;
     public final InstanceProvider<ExtractionExecutor> executorProvider;
-    public final InstanceProvider<ExtractionClock> inputStreamProvider;
-    public final InstanceProvider<ChunkStore> progressListenerProvider;
+    public final InstanceProvider<ExtractionClock> clockProvider;
+    public final InstanceProvider<ChunkStore> chunkStoreProvider;
 
-    public ExtractionComponentsProvider(InstanceProvider clockProvider, InstanceProvider inputStreamProvider, InstanceProviderRef executorProvider, InstanceProvider progressListenerProvider) {
+    public ExtractionComponentsProvider(InstanceProvider configProvider, InstanceProvider clockProvider, InstanceProviderRef executorProvider, InstanceProvider chunkStoreProvider) {
+        this.configProvider = configProvider;
         this.clockProvider = clockProvider;
-        this.inputStreamProvider = inputStreamProvider;
         this.executorProvider = executorProvider;
-        this.progressListenerProvider = progressListenerProvider;
+        this.chunkStoreProvider = chunkStoreProvider;
     }
 
     @Override
     public final Object get() {
-        // clockProvider supplies the ExtractionConfig, and the clock comes from
-        // inputStreamProvider.
-        ExtractionConfig extractionConfig = (ExtractionConfig) clockProvider.get();
+        ExtractionConfig extractionConfig = (ExtractionConfig) configProvider.get();
         // The clock and executor are wrapped as LazyValue rather than fetched here. The config and
         // chunk store are fetched on each call.
-        LazyValue clock = LazyValues.of(inputStreamProvider);
+        LazyValue clock = LazyValues.of(clockProvider);
         LazyValue executor = LazyValues.of(executorProvider);
-        ChunkStore chunkStore = (ChunkStore) progressListenerProvider.get();
+        ChunkStore chunkStore = (ChunkStore) chunkStoreProvider.get();
         return new ExtractionComponents(extractionConfig, chunkStore, clock, executor);
     }
 }

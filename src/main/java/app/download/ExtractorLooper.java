@@ -1,5 +1,7 @@
 package app.download;
 
+import android.util.Log;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import actions.SessionStoreAction;
@@ -10,16 +12,16 @@ public final class ExtractorLooper {
     public static final TaggedLogger LOGGER = new TaggedLogger("ExtractorLooper");
     public final LazyValue<ExtractionClock> clock;
 
-    public final SessionManagerHelper context;
-    public final SessionStateStore executor;
+    public final SessionManagerHelper sessionManagerHelper;
+    public final SessionStateStore sessionStateStore;
 
-    public final ExtractionComponents extractor;
+    public final ExtractionComponents extractionComponents;
 
-    public final FileSystemStore listener;
-    public final ExtractorLooperComponents notifier;
+    public final FileSystemStore fileSystemStore;
+    public final ExtractorLooperComponents looperComponents;
     public final ProgressNotifier progressNotifier;
 
-    public final ExtractionListener stateStore;
+    public final ExtractionListener extractionListener;
     public final AtomicBoolean taskRef;
 
     /**
@@ -28,7 +30,6 @@ public final class ExtractorLooper {
      */
     public final void handleError(int sessionId, Exception exception) {
         try {
-            SessionStateStore sessionStateStore = this.executor;
             // The finally calls unlock even if getSession throws, so the lock is never left held
             // by this path.
             try {
@@ -37,22 +38,21 @@ public final class ExtractorLooper {
             } finally {
                 sessionStateStore.unlock();
             }
-            SessionStateStore sessionStateStore2 = this.executor;
-            sessionStateStore2.execute(new SessionStoreAction(sessionId, sessionStateStore2));
+            sessionStateStore.execute(new SessionStoreAction(sessionId, sessionStateStore));
         } catch (ExtractionException e) {
-            LOGGER.log("Error during error handling: %s", 6, new Object[]{exception.getMessage()});
+            LOGGER.log("Error during error handling: %s", Log.ERROR, new Object[]{exception.getMessage()});
         }
     }
 
     public ExtractorLooper(SessionStateStore sessionStateStore, LazyValue<ExtractionClock> clock, ExtractionComponents extractionComponents, SessionManagerHelper sessionManagerHelper, FileSystemStore fileSystemStore, ExtractorLooperComponents extractorLooperComponents, ProgressNotifier progressNotifier, ExtractionListener extractionListener) {
-        this.executor = sessionStateStore;
+        this.sessionStateStore = sessionStateStore;
         this.clock = clock;
-        this.extractor = extractionComponents;
-        this.context = sessionManagerHelper;
-        this.listener = fileSystemStore;
-        this.notifier = extractorLooperComponents;
+        this.extractionComponents = extractionComponents;
+        this.sessionManagerHelper = sessionManagerHelper;
+        this.fileSystemStore = fileSystemStore;
+        this.looperComponents = extractorLooperComponents;
         this.progressNotifier = progressNotifier;
-        this.stateStore = extractionListener;
+        this.extractionListener = extractionListener;
         this.taskRef = new AtomicBoolean(false);
     }
 }

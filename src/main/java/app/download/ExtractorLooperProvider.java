@@ -15,25 +15,24 @@ public final class ExtractorLooperProvider implements InstanceProvider {
 
     public final InstanceProvider<ExtractionConfig> configProvider;
     public final InstanceProvider<Executor> executorProvider;
-    public final InstanceProvider<SessionStateStore> inputStreamProvider;
-    public final InstanceProvider<ChunkStore> progressListenerProvider;
+    public final InstanceProvider<SessionStateStore> sessionStateStoreProvider;
+    public final InstanceProvider<ChunkStore> chunkStoreProvider;
 
-    public ExtractorLooperProvider(InstanceProvider<ExtractionConfig> configProvider, InstanceProvider<ExtractionClock> clockProvider, InstanceProvider<SessionStateStore> inputStreamProvider, InstanceProvider<Executor> executorProvider, InstanceProvider<ChunkStore> progressListenerProvider) {
+    public ExtractorLooperProvider(InstanceProvider<ExtractionConfig> configProvider, InstanceProvider<ExtractionClock> clockProvider, InstanceProvider<SessionStateStore> sessionStateStoreProvider, InstanceProvider<Executor> executorProvider, InstanceProvider<ChunkStore> chunkStoreProvider) {
         this.configProvider = configProvider;
         this.clockProvider = clockProvider;
-        this.inputStreamProvider = inputStreamProvider;
+        this.sessionStateStoreProvider = sessionStateStoreProvider;
         this.executorProvider = executorProvider;
-        this.progressListenerProvider = progressListenerProvider;
+        this.chunkStoreProvider = chunkStoreProvider;
     }
 
     @Override
     public final Object get() {
         ExtractionConfig extractionConfig = (ExtractionConfig) configProvider.get();
         LazyValue clock = LazyValues.of(clockProvider);
-        // inputStreamProvider supplies the SessionStateStore.
-        SessionStateStore sessionStateStore = (SessionStateStore) inputStreamProvider.get();
+        SessionStateStore sessionStateStore = (SessionStateStore) sessionStateStoreProvider.get();
         LazyValue executor = LazyValues.of(executorProvider);
-        ChunkStore chunkStore = (ChunkStore) progressListenerProvider.get();
+        ChunkStore chunkStore = (ChunkStore) chunkStoreProvider.get();
         return new ExtractorLooperComponents(extractionConfig, clock, sessionStateStore, executor, chunkStore);
     }
 }

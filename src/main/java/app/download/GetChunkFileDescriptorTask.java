@@ -2,6 +2,7 @@ package app.download;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import common.RemoteSessionService;
 import core.RemoteTask;
@@ -26,10 +27,6 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
         try {
             RemoteSessionService service = owner.serviceConnection.service;
             String packageName = owner.packageName;
-            int sessionId = this.sessionId;
-            String moduleName = this.moduleName;
-            String sliceId = this.sliceId;
-            int chunkNumber = this.chunkNumber;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", sessionId);
             bundle.putString("module_name", moduleName);
@@ -37,7 +34,7 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
             bundle.putInt("chunk_number", chunkNumber);
             service.getChunkFileDescriptor(packageName, bundle, SplitSessionManager.getCallerInfo(), new ChunkCallbackHandler(this.owner, callback));
         } catch (RemoteException e) {
-            SplitSessionManager.LOGGER.log("getChunkFileDescriptor(%s, %s, %d, session=%d)", 6, new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
+            SplitSessionManager.LOGGER.log("getChunkFileDescriptor(%s, %s, %d, session=%d)", Log.ERROR, new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
             // Failing callback with the wrapped RemoteException means whoever waits on it sees the
             // error.
             this.callback.setError(new RuntimeException(e));

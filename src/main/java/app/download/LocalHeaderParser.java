@@ -1,6 +1,7 @@
 package app.download;
 
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
 
 /**
  * Collects one local header across any number of chunks. bufferCount is how many header bytes are
@@ -13,7 +14,7 @@ public final class LocalHeaderParser {
     public int compressionMethod;
     public int dataStart;
     public String fileName;
-    public boolean isStored;
+    public boolean endOfStream;
     public int nameLength;
     public long signature;
 
@@ -21,14 +22,14 @@ public final class LocalHeaderParser {
         // The header is still incomplete. Return the bytes held so far, and keep the state so
         // later parseHeader calls carry on from here.
         if (bufferCount < dataStart) {
-            return new LocalEntry(compressionMethod, compressedSize, fileName, true, isStored, Arrays.copyOf(buffer, bufferCount));
+            return new LocalEntry(compressionMethod, compressedSize, fileName, true, endOfStream, Arrays.copyOf(buffer, bufferCount));
         }
-        LocalEntry localEntry = new LocalEntry(compressionMethod, compressedSize, fileName, false, isStored, Arrays.copyOf(buffer, dataStart));
+        LocalEntry localEntry = new LocalEntry(compressionMethod, compressedSize, fileName, false, endOfStream, Arrays.copyOf(buffer, dataStart));
         // Reset only after a complete header, ready for the next one.
         bufferCount = 0;
         nameLength = -1;
         signature = -1L;
-        isStored = false;
+        endOfStream = false;
         dataStart = 30;
         compressedSize = -1L;
         compressionMethod = -1;
@@ -46,9 +47,8 @@ public final class LocalHeaderParser {
         if (signature == -1) {
             // Two little-endian unsigned shorts combined into the 32-bit signature.
             signature = ((long) LittleEndianReader.readUnsignedShort(0, buffer)) | (((long) LittleEndianReader.readUnsignedShort(2, buffer)) << 16);
-            // 0x04034b50: ZIP local file header signature
-            if (signature == 67324752) {
-                isStored = false;
+            if (signature == ZipEntry.LOCSIG) {
+                endOfStream = false;
                 // Fixed ZIP local-header offsets: method at 8, compressed size at 18, name length
                 // at 26, extra length at 28.
                 compressedSize = ((long) LittleEndianReader.readUnsignedShort(18, buffer)) | (((long) LittleEndianReader.readUnsignedShort(20, buffer)) << 16);
@@ -66,7 +66,7 @@ public final class LocalHeaderParser {
                 }
             } else {
                 // Any other signature keeps dataStart at 30, and no file name is read.
-                isStored = true;
+                endOfStream = true;
             }
         }
         // The second pass continues in the input right after the bytes already used, up to
@@ -76,7 +76,7 @@ public final class LocalHeaderParser {
             return -1;
         }
         int total = headerCount + restCount;
-        if (!isStored && fileName == null) {
+        if (!endOfStream && fileName == null) {
             // The name bytes are decoded with the platform default charset.
             fileName = new String(buffer, 30, nameLength);
         }
@@ -106,7 +106,7 @@ public final class LocalHeaderParser {
         this.bufferCount = 0;
         this.nameLength = -1;
         this.signature = -1L;
-        this.isStored = false;
+        this.endOfStream = false;
         this.dataStart = 30;
         this.compressedSize = -1L;
         this.compressionMethod = -1;

@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import logging.TaggedLogger;
 
@@ -22,7 +23,7 @@ public final class PackageStateCache {
                 String packageName = context.getPackageName();
                 cachedVersionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                LOGGER.log("The current version of the app could not be retrieved", 6, new Object[0]);
+                LOGGER.log("The current version of the app could not be retrieved", Log.ERROR, new Object[0]);
             }
         }
 

@@ -23,11 +23,11 @@ public class ServiceGraphTest {
         ServiceGraph graph = new ServiceGraph(new ServiceContext(RuntimeEnvironment.getApplication()));
         ExtractorLooper looper = graph.extractorLooperProvider.get();
         assertSame(looper, graph.extractorLooperProvider.get());
-        assertSame(graph.sessionStateStoreProvider.get(), looper.executor);
-        assertSame(graph.extractionComponentsProvider.get(), looper.extractor);
-        assertSame(graph.sessionManagerHelperProvider.get(), looper.context);
-        assertSame(graph.fileStoreProvider.get(), looper.listener);
-        assertSame(graph.looperComponentsProvider.get(), looper.notifier);
+        assertSame(graph.sessionStateStoreProvider.get(), looper.sessionStateStore);
+        assertSame(graph.extractionComponentsProvider.get(), looper.extractionComponents);
+        assertSame(graph.sessionManagerHelperProvider.get(), looper.sessionManagerHelper);
+        assertSame(graph.fileStoreProvider.get(), looper.fileSystemStore);
+        assertSame(graph.looperComponentsProvider.get(), looper.looperComponents);
         assertSame(graph.progressNotifierProvider.get(), looper.progressNotifier);
         ExtractionClock clock = looper.clock.get();
         assertSame(graph.componentsHolder.get(), clock);

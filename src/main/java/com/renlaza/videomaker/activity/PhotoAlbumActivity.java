@@ -40,7 +40,6 @@ import java.util.zip.ZipInputStream;
  * Theme_Zip/<name>/, where the editors list it as a theme.
  */
 public class PhotoAlbumActivity extends CompatActivity {
-    public static final int requestCode = 100;
     public PhotoAlbumActivity context;
     public ProgressDialog progressDialog;
     public ArrayList<AlbumEntry> albumList = new ArrayList<>();

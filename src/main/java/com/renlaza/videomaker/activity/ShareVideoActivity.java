@@ -22,7 +22,6 @@ import u4.mw;
 
 /** Plays a saved video ("filepath"), shares it, and asks once per visit for a rating. */
 public class ShareVideoActivity extends CompatActivity {
-    public static final int RATE_DIALOG_ID = 1;
     private static final int[] SHARE_BUTTONS = {R.id.dWhatsapp, R.id.dInstagram, R.id.dShareMore};
     private static final String[] SHARE_PACKAGES = {"com.whatsapp", "com.instagram.android", null};
 

@@ -83,7 +83,7 @@ public class StartActivity extends CompatActivity {
      * Static, so the list outlives this activity within the process. onCreate fetches it only
      * while it is empty and reuses it otherwise.
      */
-    public static ArrayList<AdItem> selectedImages = new ArrayList<>();
+    public static ArrayList<AdItem> adItems = new ArrayList<>();
     public static Boolean videoPickMode = Boolean.FALSE;
     public Intent selectedVideoIntent;
     /**
@@ -98,7 +98,7 @@ public class StartActivity extends CompatActivity {
     public LinearLayout singleImageLayout, photoVideoLayout;
     public View rateView, shareView;
 
-    public AdManager adHelper;
+    public AdManager nativeAd;
     public ProgressDialog progressDialog;
     public boolean shouldResumeHandler;
     public PausableHandler handler ;
@@ -131,8 +131,8 @@ public class StartActivity extends CompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if(adHelper != null)
-            adHelper.destroy();
+        if(nativeAd != null)
+            nativeAd.destroy();
         if(requestQueue != null)
             requestQueue.stop();
     }
@@ -201,7 +201,7 @@ public class StartActivity extends CompatActivity {
             MyApplication.secondaryCache.clear();
             MyApplication.instance.selectedTheme = ThemeType.Shine;
             String theme = MyApplication.instance.currentTheme.toString();
-            SharedPreferences.Editor editor = MyApplication.instance.getApplicationContext().getSharedPreferences("theme", 0).edit();
+            SharedPreferences.Editor editor = MyApplication.instance.getApplicationContext().getSharedPreferences("theme", Context.MODE_PRIVATE).edit();
             editor.putString("current_theme", theme);
             // commit writes synchronously on the main thread, so the theme is stored before the
             // reset continues.
@@ -387,7 +387,7 @@ public class StartActivity extends CompatActivity {
             if(overLayFile.exists())
                 deleteRecursively(overLayFile);
 
-            adapter = new AdsAdapter(StartActivity.this, selectedImages, new AdsAdapter.Listener() {
+            adapter = new AdsAdapter(StartActivity.this, adItems, new AdsAdapter.Listener() {
             });
             adsRecyclerView = findViewById(R.id.recAds);
             adsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
@@ -396,7 +396,7 @@ public class StartActivity extends CompatActivity {
 
             // A fresh list is requested only when none is cached. Otherwise the cached items are
             // shown at once.
-            if(selectedImages.size() == 0) {
+            if(adItems.size() == 0) {
                 requestQueue = Volley.newRequestQueue(this);
                 requestQueue.add(new ConfigStringRequest(this, new StartDataResponseListener(this), new StartErrorListener(this)));
             } else {

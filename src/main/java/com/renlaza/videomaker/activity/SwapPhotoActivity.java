@@ -50,10 +50,10 @@ public class SwapPhotoActivity extends CompatActivity {
         }
 
         @Override
-        public final void f(final RecyclerView.ViewHolder viewHolder, final int from, final RecyclerView.ViewHolder to, final int to2) {
+        public final void f(final RecyclerView.ViewHolder viewHolder, final int from, final RecyclerView.ViewHolder target, final int to) {
             SwapImageAdapter swapAdapter = adapter;
             int fromPosition = viewHolder.c();
-            int toPosition = to.c();
+            int toPosition = target.c();
             // Swapping the list and the notification together under the adapter's lock keeps them
             // in step. Positions out of range make Collections.swap throw.
             synchronized (swapAdapter) {
@@ -62,7 +62,7 @@ public class SwapPhotoActivity extends CompatActivity {
             }
             // Keeps the lowest index seen so far. For example, a recorded 5 and a move between 2
             // and 3 gives 2.
-            app.minChangedIndex = Math.min(app.minChangedIndex, Math.min(from, to2));
+            app.minChangedIndex = Math.min(app.minChangedIndex, Math.min(from, to));
             MyApplication.imagesChanged = true;
         }
 
@@ -98,9 +98,8 @@ public class SwapPhotoActivity extends CompatActivity {
     public final void finishSelection(){
         this.app.inSwapMode = false;
         if (this.fromPreview) {
-            // -1 is Activity.RESULT_OK. Coming from preview, the caller gets it without an ad
-            // being shown.
-            this.setResult(-1);
+            // Coming from preview, the caller gets RESULT_OK without an ad being shown.
+            this.setResult(RESULT_OK);
             this.finish();
         }
         else {

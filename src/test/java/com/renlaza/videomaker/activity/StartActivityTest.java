@@ -59,7 +59,7 @@ public class StartActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StartActivity.selectedImages.clear();
+        StartActivity.adItems.clear();
         AdsManager.nativeAdsEnabled = "false";
         NativeAdLoader.fill = null;
         new File(data.getRoot(), "icons").mkdirs();
@@ -116,7 +116,7 @@ public class StartActivityTest {
         waitFor(() -> server.requests == 1 && home.adsRecyclerView.getChildCount() > 0);
         assertEquals(View.GONE, home.findViewById(R.id.linAds).getVisibility());
 
-        StartActivity.selectedImages.clear();
+        StartActivity.adItems.clear();
         new File(data.getRoot(), "config.json").delete();
         StartActivity failed = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(() -> failed.findViewById(R.id.linAds).getVisibility() == View.GONE);
