@@ -3,7 +3,7 @@ package app.download;
 /**
  * Adds session id, slice id and byte total to the base code and module name.
  */
-public final class ErrorStatus extends ErrorStatus2 {
+public final class ErrorStatus extends BaseErrorStatus {
     public final int sessionId;
     public final String sliceId;
     public final long totalBytes;

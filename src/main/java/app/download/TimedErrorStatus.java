@@ -3,7 +3,7 @@ package app.download;
 /**
  * Error status that also carries a numeric code and the time it was recorded.
  */
-public final class TimedErrorStatus extends ErrorStatus2 {
+public final class TimedErrorStatus extends BaseErrorStatus {
     public final long timestamp;
     public final int code;
 

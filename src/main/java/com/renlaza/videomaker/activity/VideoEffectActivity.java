@@ -34,7 +34,7 @@ import Jni.FFmpegCmd;
 import ads.AdsManager;
 import app.callbacks.EmptyPreparedListener;
 import app.callbacks.VideoEffectAdListener;
-import app.callbacks.VideoEffectAdListener2;
+import app.callbacks.VideoEffectBannerAdListener;
 import app.callbacks.VideoEffectNativeAdListener;
 import app.callbacks.VideoFixProgressListener;
 import app.callbacks.VideoMergeListener;
@@ -73,7 +73,7 @@ public class VideoEffectActivity extends CompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_effect);
-        AdsManager.loadBanner(findViewById(R.id.bannerLayout), new VideoEffectAdListener2(this));
+        AdsManager.loadBanner(findViewById(R.id.bannerLayout), new VideoEffectBannerAdListener(this));
 
         dialogView = getLayoutInflater().inflate(R.layout.dialog_video_save, null);
         statusText = dialogView.findViewById(R.id.statusText);

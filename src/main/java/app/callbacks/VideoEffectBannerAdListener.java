@@ -5,11 +5,11 @@ import android.view.View;
 import com.renlaza.videomaker.R;
 import com.renlaza.videomaker.activity.VideoEffectActivity;
 
-public final class VideoEffectAdListener2 extends m3.c_2
+public final class VideoEffectBannerAdListener extends m3.c_2
 {
     public final VideoEffectActivity activity;
     
-    public VideoEffectAdListener2(final VideoEffectActivity activity) {
+    public VideoEffectBannerAdListener(final VideoEffectActivity activity) {
         this.activity = activity;
     }
     
