@@ -32,7 +32,7 @@ public abstract class InterstitialAd {
      * starts.
      */
     public static void load(final Context context, final String adUnitId,
-                         e_2 adRequest, InterstitialAdLoadCallback adLoadCallback) {
+                            e_2 adRequest, InterstitialAdLoadCallback adLoadCallback) {
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         }
